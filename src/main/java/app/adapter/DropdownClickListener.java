@@ -1,0 +1,24 @@
+package app.adapter;
+
+import android.view.View;
+
+import app.model2.ViewItem;
+
+/**
+ * Closes the sort dialog, then sorts. Choosing the current key again flips sortChanged.
+ */
+class DropdownClickListener implements View.OnClickListener {
+    final SortDropdownAdapter owner;
+    final ViewItem option;
+
+    DropdownClickListener(SortDropdownAdapter owner, ViewItem option) {
+        this.owner = owner;
+        this.option = option;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.dialog.cancel();
+        owner.itemAdapter.sortBy(option);
+    }
+}

@@ -1,0 +1,116 @@
+package app.model2;
+
+import db.entity.Column;
+import db.entity.ColumnType;
+import db.entity.Entity;
+import db.entity.Table;
+
+/**
+ * This entity is used to retrieve all options for a view.
+ *
+ */
+@Table("OpcionVistaGenerica")
+public class ViewOption extends Entity {
+	
+	/**
+	 * Also passed as an empty row template to Database.query by GenericView.getItems.
+	 */
+	public ViewOption() {
+	}
+	/**
+	 * Rows added through GenericView.insertOption get ids one below the table's current minimum.
+	 */
+	@Column("id")
+	@ColumnType(1)
+	private int optionId;
+	@Column("opcion")
+	@ColumnType(2)
+	private String option;
+	
+	@Column("etiqueta")
+	@ColumnType(2)
+	private String label;
+	
+	@Column("tipo")
+	@ColumnType(1)
+	private int type;
+	
+	@Column("clase")
+	@ColumnType(2)
+	private String className;
+	
+	@Column("subtitulo")
+	@ColumnType(2)
+	private String subtitle;
+	
+	@Column("parametroextra")
+	@ColumnType(2)
+	private String extraParameter;
+	
+	@Column("preaccion")
+	@ColumnType(2)
+	private String preAction;
+	
+	@Column("icononame")
+	@ColumnType(2)
+	private String iconName;
+	
+	public String getClassName() {
+		return className;
+	}
+	/**
+	 * Returns the label of the option
+	 */
+	public String getLabel() {
+		return label;
+	}
+	/**
+	 * Returns the icon name of the option
+	 */
+	public String getIconName() {
+		return iconName;
+	}
+	/**
+	 * Returns the option's name
+	 */
+	public String getOption() {
+		return option;
+	}
+	public String getExtraParameter() {
+		return extraParameter;
+	}
+	/**
+	 * Returns the pre-action of the option
+	 */
+	public String getPreAction() {
+		return preAction;
+	}
+	/**
+	 * Returns the subtitle of the option
+	 */
+	public String getSubtitle() {
+		return subtitle;
+	}
+	@Override
+	public int getId() {
+		return optionId;
+	}
+	@Override
+	public int getIdClase() {
+		// Fixed class id; GenericView uses -1 and ViewItem -2, keeping each entity type distinct.
+		return -3;
+	}
+	/**
+	 * Returns the type of the option
+	 */
+	public int getTipo() {
+		return type;
+	}
+	@Override
+	public void setId(int id) {
+		this.optionId=id;
+	}
+
+	
+	
+}

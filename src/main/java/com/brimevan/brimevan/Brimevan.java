@@ -1,0 +1,7 @@
+package com.brimevan.brimevan;
+
+import com.brimevan.moduloproduccion.NavigationActivity;
+
+public class Brimevan extends NavigationActivity {
+
+}

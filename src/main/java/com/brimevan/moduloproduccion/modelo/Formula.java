@@ -1,0 +1,419 @@
+package com.brimevan.moduloproduccion.modelo;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.brimevan.moduloproduccion.AppResourceIds;
+import com.brimevan.moduloproduccion.abmFormulasXFormulas;
+import com.brimevan.moduloproduccion.abmMateriasPrimasXFormulas;
+import com.brimevan.moduloproduccion.abmStockProductos;
+
+import java.util.ArrayList;
+
+import db.entity.ClearableField;
+import db.entity.Column;
+import db.entity.ColumnType;
+import db.entity.Database;
+import db.entity.Entity;
+import db.entity.Table;
+import app.model2.FieldName;
+import app.model2.MethodName;
+import app.model2.NamedValue;
+import app.util.PriceFormatter;
+
+/**
+ * A recipe with raw-material lines and intermediate sub-formulas. Both are loaded lazily and give
+ * the computed cost.
+ */
+@Table("Formulas")
+public class Formula extends Entity {
+    @Column("cantidad")
+    @ColumnType(5)
+    @FieldName("cantidad")
+    private double cantidad;
+    @ColumnType(5)
+    @FieldName("costo")
+    private double costo;
+    @Column("descripcion")
+    @ColumnType(2)
+    @FieldName("descripcion")
+    private String descripcion;
+    @ClearableField(9)
+    private ArrayList<Entity> formulas;
+    @Column("id")
+    @ColumnType(1)
+    private int id;
+    @Column("TipoFormula_id")
+    @ColumnType(1)
+    @FieldName("TipoFormula_id")
+    private int idtipo;
+    @ClearableField(9)
+    private ArrayList<Entity> materias_primas;
+    private Medida medida;
+    @Column("Medidas_id")
+    @ColumnType(1)
+    private int Medida_id;
+    @Column("nombre")
+    @ColumnType(2)
+    @FieldName("nombre")
+    private String nombre;
+    @Column("precio")
+    @ColumnType(5)
+    @FieldName("precio")
+    private double precio;
+    @Column("stock")
+    @ColumnType(5)
+    @FieldName("stock")
+    private double stock;
+    private TipoFormula tipo;
+
+    /**
+     * Sums the raw-material line costs. For each sub-formula it adds cost per unit of yield times
+     * the amount used. A sub-formula costing 30 for a yield of 10, used 4 times, adds 12. Nested
+     * sub-formulas are costed recursively, and the total is stored in costo.
+     */
+    public double CostoCalculado() {
+        double d = 0.0d;
+        // the component lists only hold entities of these types
+        ArrayList<MateriaPrimaXFormula> arrayList = (ArrayList<MateriaPrimaXFormula>) (ArrayList) getMaterias_primas();
+        for (MateriaPrimaXFormula materiaPrimaXFormula: arrayList) {
+            d += materiaPrimaXFormula.CostoCalculado();
+        }
+        ArrayList<FormulaXFormula> arrayList2 = (ArrayList<FormulaXFormula>) (ArrayList) getFormulas();
+        for (FormulaXFormula formulaXFormula :arrayList2) {
+            d += (formulaXFormula.getFormulaIntermedia().CostoCalculado() / formulaXFormula.getFormulaIntermedia().getCantidad()) * formulaXFormula.getCantidad();
+        }
+        setCosto(d);
+        return getCosto();
+    }
+
+    /**
+     * Sets stock to the sum of this formula's stock movements, which is 0 when there are none,
+     * then calls releer().
+     */
+    public void actualizarStock() {
+        Database instance = Database.getInstance();
+        instance.execute(
+                "update FORMULAS f set stock = (select coalesce(sum(cantidad),0) from MovimientosStockFormulas where Formulas_id = f.id) where id = " + getId());
+        releer();
+    }
+
+    /**
+     * Arguments for the generic list screen. abmClass is the editor, clase is the listed entity,
+     * filtro keeps only links where this formula is final, and maestro carries this id.
+     */
+    @MethodName("bundleFormulas")
+    public Bundle bundleFormulas(Context context) {
+        Bundle bundle = new Bundle();
+        bundle.putString("abmClass", abmFormulasXFormulas.class.getCanonicalName());
+        bundle.putString("clase", FormulaXFormula.class.getCanonicalName());
+        bundle.putInt("idVista", -9);
+        bundle.putString("filtro", "FormulaFinal_id=" + getId());
+        bundle.putInt("maestro", getId());
+        return bundle;
+    }
+
+    /**
+     * Same layout as bundleFormulas, filtered to this formula's raw-material lines.
+     */
+    @MethodName("bundleMateriasPrimas")
+    public Bundle bundleMateriasPrimas(Context context) {
+        Bundle bundle = new Bundle();
+        bundle.putString("abmClass", abmMateriasPrimasXFormulas.class.getCanonicalName());
+        bundle.putString("clase", MateriaPrimaXFormula.class.getCanonicalName());
+        bundle.putInt("idVista", -8);
+        bundle.putString("filtro", "FORMULAS_ID=" + getId());
+        bundle.putInt("maestro", getId());
+        return bundle;
+    }
+
+    @MethodName("bundleStock")
+    public Bundle bundleStock(Context context) {
+        Bundle bundle = new Bundle();
+        bundle.putString("abmClass", abmStockProductos.class.getCanonicalName());
+        bundle.putString("clase", MovimientosStockProductos.class.getCanonicalName());
+        bundle.putInt("idVista", -15);
+        bundle.putString("filtro", "Formulas_id =" + getId());
+        // The order string also caps the list: only the newest 500 movements by id.
+        bundle.putString("orden", "id desc limit 500");
+        bundle.putInt("subtitulo", 1);
+        bundle.putInt("maestro", getId());
+        return bundle;
+    }
+
+    /**
+     * Builds text like "<raw materials> 3, <intermediates> 2". The comma appears only when both
+     * counts are positive, and the result is empty when both are zero.
+     */
+    @MethodName("componentes")
+    public String componentes(Context context) {
+        int size = getMaterias_primas().size();
+        int size2 = getFormulas().size();
+        String str = "";
+        if (size > 0) {
+            str = str + context.getResources().getString(AppResourceIds.menuMateriasPrimas) + " " + size;
+        }
+        String str2 = str + ((size <= 0 || size2 <= 0) ? "" : ", ");
+        if (size2 <= 0) {
+            return str2 + "";
+        }
+        return (str2 + context.getResources().getString(AppResourceIds.menuProductosIntermedias)) + " " + size2;
+    }
+
+    @MethodName("costo")
+    public String costo(Context context) {
+        return new PriceFormatter(getCosto()).formatCurrency();
+    }
+
+    public double getCantidad() {
+        return this.cantidad;
+    }
+
+    public double getCosto() {
+        return this.costo;
+    }
+
+    public String getDescripcion() {
+        return this.descripcion;
+    }
+
+    /**
+     * Queried on the first call only. Later calls return the cached list until setFormulas
+     * replaces it.
+     */
+    public ArrayList<Entity> getFormulas() {
+        if (this.formulas == null) {
+            this.formulas = Database.getInstance().queryWhere(new FormulaXFormula(), "FormulaFinal_id = " + this.id);
+        }
+        return this.formulas;
+    }
+
+    @Override
+    public int getId() {
+        return this.id;
+    }
+
+    @Override
+    public int getIdClase() {
+        return 2;
+    }
+
+    public int getIdtipo() {
+        return this.idtipo;
+    }
+
+    /**
+     * Queried on the first call only. Later calls return the cached list until setMaterias_primas
+     * replaces it.
+     */
+    public ArrayList<Entity> getMaterias_primas() {
+        if (this.materias_primas == null) {
+            this.materias_primas = Database.getInstance().queryWhere(new MateriaPrimaXFormula(), "FORMULAS_ID=" + this.id);
+        }
+        return this.materias_primas;
+    }
+
+    /**
+     * Loaded from Medida_id on first use. setMedida_id clears it so that the next call reloads.
+     */
+    public Medida getMedida() {
+        if (this.medida == null) {
+            this.medida = new Medida();
+            this.medida.setId(this.Medida_id);
+            this.medida = (Medida) Database.getInstance().load(this.medida);
+        }
+        return this.medida;
+    }
+
+    public int getMedida_id() {
+        return this.Medida_id;
+    }
+
+    public String getNombre() {
+        return this.nombre;
+    }
+
+    public double getPrecio() {
+        return this.precio;
+    }
+
+    public double getStock() {
+        return this.stock;
+    }
+
+    public TipoFormula getTipo() {
+        if (this.tipo == null) {
+            this.tipo = new TipoFormula();
+            this.tipo.setId(this.idtipo);
+            this.tipo = (TipoFormula) Database.getInstance().load(this.tipo);
+        }
+        return this.tipo;
+    }
+
+    @Override
+    public int mensajeBorrar() {
+        return AppResourceIds.codeBorrarFormula2;
+    }
+
+    /**
+     * Returns a new unsaved formula (id 0) scaled by d. Quantities and price are rounded to two
+     * decimals: 2.333 × 3 = 6.999 becomes 7.0.
+     */
+    public Formula multiplicarFormula(double d) {
+        Formula formula = new Formula();
+        formula.setId(0);
+        formula.setNombre(getNombre() + " copia");
+        formula.setDescripcion(getDescripcion());
+        formula.setMedida_id(getMedida_id());
+        formula.setCantidad(((double) Math.round((getCantidad() * d) * 100.0d)) / 100.0d);
+        formula.setPrecio(((double) Math.round((getPrecio() * d) * 100.0d)) / 100.0d);
+        ArrayList<Entity> arrayList = new ArrayList<>();
+        ArrayList<MateriaPrimaXFormula> arrayList2 = (ArrayList<MateriaPrimaXFormula>) (ArrayList) getMaterias_primas();
+        for (MateriaPrimaXFormula materiaPrimaXFormula: arrayList2) {
+            materiaPrimaXFormula.setCantidad(((double) Math.round((materiaPrimaXFormula.getCantidad() * d) * 100.0d)) / 100.0d);
+            arrayList.add(materiaPrimaXFormula);
+        }
+        ArrayList<Entity> arrayList3 = new ArrayList<>();
+        ArrayList<FormulaXFormula> arrayList4 = (ArrayList<FormulaXFormula>) (ArrayList) getFormulas();
+        for (FormulaXFormula formulaXFormula :arrayList4) {
+            formulaXFormula.setCantidad(((double) Math.round((formulaXFormula.getCantidad() * d) * 100.0d)) / 100.0d);
+            arrayList3.add(formulaXFormula);
+        }
+        formula.setMaterias_primas(arrayList);
+        formula.setFormulas(arrayList3);
+        return formula;
+    }
+
+    @Override
+    public int nombreExpor() {
+        return AppResourceIds.exporformulas;
+    }
+
+    @Override
+    public void posBorrar() {
+        Database.getInstance().clearCache();
+    }
+
+    /**
+     * When no Medida exists, returns number 1 with a message; otherwise returns an empty
+     * NamedValue.
+     */
+    @Override
+    public NamedValue preAlta(Context context) {
+        NamedValue namedValue = new NamedValue();
+        if (!Database.getInstance().exists(new Medida())) {
+            namedValue.setText(context.getString(AppResourceIds.codeAntesCargarMedida));
+            namedValue.setNumber(1);
+        }
+        return namedValue;
+    }
+
+    /**
+     * Deletes every row that references this formula: links where it is final or intermediate, its
+     * raw-material lines, its stock movements and its production-order lines.
+     */
+    @Override
+    public void preBorrar() {
+        Database.getInstance().deleteAll(Database.getInstance().query(new FormulaXFormula(), "FormulaFinal_id=" + getId(), ""));
+        Database.getInstance().deleteAll(Database.getInstance().query(new FormulaXFormula(), "FormulaIntermedia_id=" + getId(), ""));
+        Database.getInstance().deleteAll(Database.getInstance().query(new MateriaPrimaXFormula(), "FORMULAS_ID=" + getId(), ""));
+        Database.getInstance().deleteAll(Database.getInstance().query(new MovimientosStockProductos(), "Formulas_id =" + getId(), ""));
+        Database.getInstance().deleteAll(Database.getInstance().query(new FormulaXOrdenDeProduccion(), "Formulas_id =" + getId(), ""));
+    }
+
+    /**
+     * costo is not read from a column, so it is recomputed here.
+     */
+    @Override
+    public void precargarVariables() {
+        CostoCalculado();
+    }
+
+    @MethodName("precio")
+    public String precio(Context context) {
+        return new PriceFormatter(getPrecio()).formatCurrency();
+    }
+
+    @Override
+    public int preguntaBorrar() {
+        return AppResourceIds.codeBorrarFormula;
+    }
+
+    @MethodName("resultante")
+    public String resultante(Context context) {
+        return new PriceFormatter(getCantidad()).format2() + " " + getMedida().getAb();
+    }
+
+    public void setCantidad(double d) {
+        this.cantidad = d;
+    }
+
+    public void setCosto(double d) {
+        this.costo = d;
+    }
+
+    public void setDescripcion(String str) {
+        this.descripcion = str;
+    }
+
+    public void setFormulas(ArrayList<Entity> arrayList) {
+        this.formulas = arrayList;
+    }
+
+    @Override
+    public void setId(int i) {
+        this.id = i;
+    }
+
+    /**
+     * Clearing tipo makes getTipo load the new id.
+     */
+    public void setIdtipo(int i) {
+        this.idtipo = i;
+        this.tipo = null;
+    }
+
+    public void setMaterias_primas(ArrayList<Entity> arrayList) {
+        this.materias_primas = arrayList;
+    }
+
+    public void setMedida(Medida medida) {
+        this.medida = medida;
+    }
+
+    public void setMedida_id(int i) {
+        this.Medida_id = i;
+        this.medida = null;
+    }
+
+    public void setNombre(String str) {
+        this.nombre = str;
+    }
+
+    public void setPrecio(double d) {
+        this.precio = d;
+    }
+
+    public void setStock(double d) {
+        this.stock = d;
+    }
+
+    public void setTipo(TipoFormula tipoFormula) {
+        this.tipo = tipoFormula;
+    }
+
+    @MethodName("stock")
+    public String stock(Context context) {
+        return new PriceFormatter(getStock()).format2() + " " + getMedida().getAb();
+    }
+
+    @MethodName("tipo")
+    public String tipo(Context context) {
+        return getTipo().getNombre();
+    }
+
+    @Override
+    public String toString() {
+        return this.nombre;
+    }
+}

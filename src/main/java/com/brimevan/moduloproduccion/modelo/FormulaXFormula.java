@@ -1,0 +1,214 @@
+package com.brimevan.moduloproduccion.modelo;
+
+import android.content.Context;
+
+import com.brimevan.moduloproduccion.AppResourceIds;
+
+import db.entity.Column;
+import db.entity.ColumnType;
+import db.entity.Database;
+import db.entity.Entity;
+import db.entity.Table;
+import app.model2.FieldName;
+import app.model2.MethodName;
+import app.model2.NamedValue;
+import app.util.PriceFormatter;
+
+/**
+ * States that a final formula uses an amount (cantidad) of an intermediate formula.
+ */
+@Table("FormulasxFormulas")
+public class FormulaXFormula extends Entity {
+    @Column("cantidad")
+    @ColumnType(5)
+    @FieldName("cantidad")
+    private double cantidad;
+    @ColumnType(5)
+    @FieldName("costo")
+    private double costo;
+    private Formula formulaFinal;
+    private Formula formulaIntermedia;
+    @Column("id")
+    @ColumnType(1)
+    private int id;
+    @Column("FormulaFinal_id")
+    @ColumnType(1)
+    private int idFormulaFinal;
+    @Column("FormulaIntermedia_id")
+    @ColumnType(1)
+    private int idFormulaIntermedia;
+    @Column("memo")
+    @ColumnType(2)
+    @FieldName("memo")
+    private String memo;
+    @ColumnType(2)
+    @FieldName("nombre")
+    private String nombre;
+
+    /**
+     * The cost of the amount used, in proportion to the intermediate's yield and rounded to cents:
+     * 4 units of a formula costing 30 for a yield of 10 gives 12.00. Reads formulaIntermedia
+     * directly, so it must already be loaded.
+     */
+    public double CostoCalculado() {
+        double round = ((double) Math.round(((this.cantidad * this.formulaIntermedia.CostoCalculado()) / this.formulaIntermedia.getCantidad()) * 100.0d)) / 100.0d;
+        setCosto(round);
+        return round;
+    }
+
+    @MethodName("cantidad")
+    public String cantidad(Context context) {
+        return new PriceFormatter(getCantidad()).format2() + " " + getFormulaIntermedia().getMedida().getAb();
+    }
+
+    @MethodName("costo")
+    public String costo(Context context) {
+        return new PriceFormatter(getCosto()).formatCurrency();
+    }
+
+    @Override
+    public int errorBorrar() {
+        return 0;
+    }
+
+    public double getCantidad() {
+        return this.cantidad;
+    }
+
+    public double getCosto() {
+        return this.costo;
+    }
+
+    public Formula getFormulaFinal() {
+        if (this.formulaFinal == null) {
+            this.formulaFinal = new Formula();
+            this.formulaFinal.setId(this.idFormulaFinal);
+            this.formulaFinal = (Formula) Database.getInstance().load(this.formulaFinal);
+        }
+        return this.formulaFinal;
+    }
+
+    public Formula getFormulaIntermedia() {
+        if (this.formulaIntermedia == null) {
+            this.formulaIntermedia = new Formula();
+            this.formulaIntermedia.setId(this.idFormulaIntermedia);
+            this.formulaIntermedia = (Formula) Database.getInstance().load(this.formulaIntermedia);
+        }
+        return this.formulaIntermedia;
+    }
+
+    @Override
+    public int getId() {
+        return this.id;
+    }
+
+    @Override
+    public int getIdClase() {
+        return 3;
+    }
+
+    public int getIdFormulaFinal() {
+        return this.idFormulaFinal;
+    }
+
+    public int getIdFormulaIntermedia() {
+        return this.idFormulaIntermedia;
+    }
+
+    public String getMemo() {
+        return this.memo;
+    }
+
+    public String getNombre() {
+        return this.nombre;
+    }
+
+    @MethodName("nombre")
+    public String nombre(Context context) {
+        return getNombre();
+    }
+
+    @Override
+    public int nombreExpor() {
+        return AppResourceIds.exporformulas;
+    }
+
+    /**
+     * Adding a link requires at least one formula with TipoFormula_id 2; otherwise number 1 and a
+     * message are returned.
+     */
+    @Override
+    public NamedValue preAlta(Context context) {
+        NamedValue namedValue = new NamedValue();
+        Formula formula = new Formula();
+        if (!Database.getInstance().existsWhere(formula, "TipoFormula_id=2")) {
+            namedValue.setText(context.getString(AppResourceIds.codeAnteCargarFormulaIntermedia));
+            namedValue.setNumber(1);
+        }
+        return namedValue;
+    }
+
+    /**
+     * getFormulaIntermedia runs before CostoCalculado, which relies on the field being set.
+     */
+    @Override
+    public void precargarVariables() {
+        setNombre(getFormulaIntermedia().getNombre());
+        CostoCalculado();
+    }
+
+    @Override
+    public int preguntaBorrar() {
+        return AppResourceIds.codeBorrarProductoIntermedio;
+    }
+
+    public void setCantidad(double d) {
+        this.cantidad = d;
+    }
+
+    public void setCosto(double d) {
+        this.costo = d;
+    }
+
+    public void setFormulaFinal(Formula formula) {
+        this.formulaFinal = formula;
+    }
+
+    public void setFormulaIntermedia(Formula formula) {
+        this.formulaIntermedia = formula;
+    }
+
+    @Override
+    public void setId(int i) {
+        this.id = i;
+    }
+
+    public void setIdFormulaFinal(int i) {
+        this.idFormulaFinal = i;
+        this.formulaFinal = null;
+    }
+
+    /**
+     * Clearing the cached formula makes the next getFormulaIntermedia load the new id.
+     */
+    public void setIdFormulaIntermedia(int i) {
+        this.idFormulaIntermedia = i;
+        this.formulaIntermedia = null;
+    }
+
+    public void setMemo(String str) {
+        this.memo = str;
+    }
+
+    public void setNombre(String str) {
+        this.nombre = str;
+    }
+
+    /**
+     * Reads the field directly, so the intermediate must already be loaded.
+     */
+    @Override
+    public String toString() {
+        return this.formulaIntermedia.toString();
+    }
+}

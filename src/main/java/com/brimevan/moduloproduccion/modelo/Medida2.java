@@ -1,0 +1,46 @@
+package com.brimevan.moduloproduccion.modelo;
+
+import db.entity.Column;
+import db.entity.ColumnType;
+import db.entity.Entity;
+import db.entity.Table;
+
+@Table("MedidasdeSistema")
+public class Medida2 extends Entity {
+
+    /**
+     * Stored in column "pl". getPl and toString both return it, and toString gives null until it
+     * is loaded.
+     */
+    @Column(value = "pl")
+    @ColumnType(2)
+    private String abreviatura;
+
+    @Override
+    public int getId() {
+        return id;
+    }
+
+    @Column(value = "id")
+    @ColumnType(1)
+    private int id;
+
+    @Override
+    public void setId(int id) {
+        this.id=id;
+    }
+
+    @Override
+    public int getIdClase() {
+        return 9;
+    }
+
+    @Override
+    public String toString() {
+        return abreviatura;
+    }
+
+    public String getPl() {
+        return abreviatura;
+    }
+}
