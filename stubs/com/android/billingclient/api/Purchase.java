@@ -1,0 +1,61 @@
+// Stand-in for Google Play Billing (com.android.billingclient:billing), which Maven Central does not serve here.
+// The app's client never makes one (it answers unpaid); tests in this package may, through the constructor.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public class Purchase {
+    private final String sku;
+    private final String purchaseToken;
+    private final int purchaseState;
+    private final boolean acknowledged;
+
+    Purchase(String sku, String purchaseToken, int purchaseState, boolean acknowledged) {
+        this.sku = sku;
+        this.purchaseToken = purchaseToken;
+        this.purchaseState = purchaseState;
+        this.acknowledged = acknowledged;
+    }
+
+    public @interface PurchaseState {
+        int PURCHASED = 1;
+    }
+
+    public String getSku() {
+        return sku;
+    }
+
+    public String getPurchaseToken() {
+        return purchaseToken;
+    }
+
+    public int getPurchaseState() {
+        return purchaseState;
+    }
+
+    public boolean isAcknowledged() {
+        return acknowledged;
+    }
+
+    public static class PurchasesResult {
+        private final BillingResult billingResult;
+        private final List<Purchase> purchasesList;
+
+        public PurchasesResult(BillingResult billingResult, List<Purchase> purchasesList) {
+            this.billingResult = billingResult;
+            this.purchasesList = purchasesList;
+        }
+
+        public BillingResult getBillingResult() {
+            return billingResult;
+        }
+
+        public int getResponseCode() {
+            return billingResult.getResponseCode();
+        }
+
+        public List<Purchase> getPurchasesList() {
+            return purchasesList;
+        }
+    }
+}
