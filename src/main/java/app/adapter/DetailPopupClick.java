@@ -55,7 +55,7 @@ class DetailPopupClick implements View.OnClickListener {
         lp.setMargins(0, 0, 0, 2);
         // This is an unchecked cast. An element that is not a ViewItem throws ClassCastException
         // inside the loop.
-        for (ViewItem e : (ArrayList<ViewItem>) (ArrayList) itemAdapter.section.getItems()) {
+        for (ViewItem e : (ArrayList<ViewItem>) (ArrayList) itemAdapter.section.getPopupItems()) {
             // The value is reset per row so an unmatched member shows as empty instead of the
             // previous row's value.
             dato = "";
@@ -113,7 +113,7 @@ class DetailPopupClick implements View.OnClickListener {
         builder.setView(rootView);
         // The dialog exists before the buttons are built so each listener can close it.
         AlertDialog dialog = builder.create();
-        for (Entity i : itemAdapter.section.getOptions()) {
+        for (Entity i : itemAdapter.section.getItems()) {
             Button b = (Button) LayoutInflater.from(itemAdapter.context).inflate(LayoutIds.generico_button, null);
             ViewOption dpo = (ViewOption) i;
             switch (dpo.getTipo()) {

@@ -12,6 +12,13 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Toast;
 
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.CellStyle;
+import org.apache.poi.ss.usermodel.FillPatternType;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+
 import app.res.ResourceIds;
 import db.entity.Column;
 import db.entity.Entity;
@@ -31,7 +38,7 @@ import java.util.Objects;
 
 /**
  * Writes the host's rows to a spreadsheet file in a Downloads subfolder named by app_name_int, one
- * column per entry of section.getColumns().
+ * column per entry of section.getExportItems().
  */
 class ExportClickListener implements View.OnClickListener
 {
@@ -111,32 +118,32 @@ class ExportClickListener implements View.OnClickListener
             }
             if(formatSpinner.getSelectedItemId() == 0)
             {
-                c.a.a.c.c.l workbook = new c.a.a.c.c.l();
+                HSSFWorkbook workbook = new HSSFWorkbook();
                 // Header cell style
-                c.a.a.e.b.c_2 cellStyle = workbook.d();
-                cellStyle.b(this.owner.host.findOrCreateEntry(workbook, (byte) -114, (byte) -86, (byte) -11).a());
-                cellStyle.a((short) 1);
-                c.a.a.e.b.l wizardTable = workbook.b(fileName);
-                c.a.a.e.b.k headerRow = wizardTable.d(0);
-                ArrayList<Entity> list = this.owner.host.section.getColumns();
+                CellStyle cellStyle = workbook.createCellStyle();
+                cellStyle.setFillForegroundColor(this.owner.host.findOrCreateEntry(workbook, (byte) -114, (byte) -86, (byte) -11).getIndex());
+                cellStyle.setFillPattern(FillPatternType.SOLID_FOREGROUND);
+                Sheet wizardTable = workbook.createSheet(fileName);
+                Row headerRow = wizardTable.createRow(0);
+                ArrayList<Entity> list = this.owner.host.section.getExportItems();
                 Iterator fieldIterator = list.iterator();
                 int cellIndex = 0;
                 while (fieldIterator.hasNext())
                 {
                     Entity field = (Entity) fieldIterator.next();
-                    c.a.a.e.b.b_2 cell = headerRow.e(cellIndex);
+                    Cell cell = headerRow.createCell(cellIndex);
                     ViewItem item = (ViewItem) field;
-                    cell.a(item.getLabel());
-                    cell.a(cellStyle);
+                    cell.setCellValue(item.getLabel());
+                    cell.setCellStyle(cellStyle);
                     // Every column gets the same width value, set once per header cell.
-                    wizardTable.a(cellIndex, 7500);
+                    wizardTable.setColumnWidth(cellIndex, 7500);
                     cellIndex++;
                 }
                 for (int rowIndex = 0; rowIndex < this.owner.host.getCount(); rowIndex++)
                 {
                     // Data rows sit one below the headers: item 0 goes to index 1, item 2 to index
                     // 3.
-                    c.a.a.e.b.k dataRow = wizardTable.d(rowIndex + 1);
+                    Row dataRow = wizardTable.createRow(rowIndex + 1);
                     Iterator fieldIterator2 = list.iterator();
                     int cellIndex2 = 0;
                     while (fieldIterator2.hasNext())
@@ -207,8 +214,8 @@ class ExportClickListener implements View.OnClickListener
                                 }
                             }
                         }
-                        c.a.a.e.b.b_2 cell2 = dataRow.e(cellIndex2);
-                        cell2.a(fieldData);
+                        Cell cell2 = dataRow.createCell(cellIndex2);
+                        cell2.setCellValue(fieldData);
                         cellIndex2++;
                         // Reset after each cell so that a column of another tipo, or one with no
                         // match, never repeats the previous cell's value.
@@ -217,7 +224,7 @@ class ExportClickListener implements View.OnClickListener
                 }
                 // Reached only if every row was built without an exception; any failure is printed
                 // and skips the toast.
-                workbook.a(fos);
+                workbook.write(fos);
                 Toast.makeText(this.owner.view.getContext(), this.owner.host.context.getString(ResourceIds.exportacion_fueguardado)+" "+fileName+fileExtension, Toast.LENGTH_LONG).show();
                 if(fos != null)
                 {

@@ -27,14 +27,14 @@ import db.entity.Entity;
  * export dialog, depending on the API level and the permission state.
  */
 class ExportMenuClick implements MenuItem.OnMenuItemClickListener {
-    final ItemAdapter itemAdapter;
+    final ItemAdapter host;
     final View view;
     final ViewGroup parent;
     final Entity item;
 
 
     ExportMenuClick(ItemAdapter adapter, View view, ViewGroup parent, Entity item) {
-        this.itemAdapter = adapter;
+        this.host = adapter;
         this.view = view;
         this.parent = parent;
         this.item = item;
@@ -50,20 +50,20 @@ class ExportMenuClick implements MenuItem.OnMenuItemClickListener {
 
         // Below API 29 the export needs the write permission; otherwise the suggestion dialog is shown
         if (Build.VERSION.SDK_INT < 29 && (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(view.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
-            builder = new AlertDialog.Builder(itemAdapter.context);
-            rootView = LayoutInflater.from(itemAdapter.context).inflate(LayoutIds.mensaje, parent, false);
+            builder = new AlertDialog.Builder(host.context);
+            rootView = LayoutInflater.from(host.context).inflate(LayoutIds.mensaje, parent, false);
             Button boton = rootView.findViewById(IdResources.boton);
             TextView mensaje = rootView.findViewById(IdResources.mensaje);
             boton.setText(ResourceIds.menu_permisos);
             boton.setCompoundDrawablesWithIntrinsicBounds(DrawableIds.ic_permisos, 0, 0, 0);
-            mensaje.setText(itemAdapter.context.getString(ResourceIds.permiso_escritura_sugenrencia));
+            mensaje.setText(host.context.getString(ResourceIds.permiso_escritura_sugenrencia));
             // The dialog is created before its view is set so the button listener can hold it. The
             // view is attached once, after both branches.
             dialog = builder.create();
             boton.setOnClickListener(new PermissionsClickListener(this,dialog));
         } else {
             builder = new AlertDialog.Builder(view.getContext());
-            rootView = LayoutInflater.from(itemAdapter.context).inflate(LayoutIds.exportador, parent, false);
+            rootView = LayoutInflater.from(host.context).inflate(LayoutIds.exportador, parent, false);
             EditText nombre = rootView.findViewById(IdResources.nombrearchivo);
             Spinner formato = rootView.findViewById(IdResources.formato);
             Button exportar = rootView.findViewById(IdResources.exportar);
@@ -71,8 +71,8 @@ class ExportMenuClick implements MenuItem.OnMenuItemClickListener {
             // types a name.
             nombre.setHint(this.item.nombreExpor());
             // Only one format is offered, so the spinner always has a single entry.
-            String[] formatos = {itemAdapter.context.getString(ResourceIds.exporexcel)};
-            ArrayAdapter<String> adapter = new ArrayAdapter<>(itemAdapter.context, android.R.layout.simple_spinner_item, formatos);
+            String[] formatos = {host.context.getString(ResourceIds.exporexcel)};
+            ArrayAdapter<String> adapter = new ArrayAdapter<>(host.context, android.R.layout.simple_spinner_item, formatos);
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             formato.setAdapter(adapter);
             exportar.setText(ResourceIds.exportar);

@@ -17,12 +17,18 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
+import org.apache.poi.hssf.usermodel.HSSFPalette;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.hssf.util.HSSFColor;
+
 import app.res.Colors;
 import app.res.Dimens;
 import app.res.DrawableIds;
 import app.res.IdResources;
 import app.res.LayoutIds;
-import app.lib.core.StringIds;
+import app.res.ResourceIds;
 import app.model.ConfigEntry;
 import db.entity.Column;
 import db.entity.ColumnType;
@@ -161,7 +167,7 @@ public class ItemAdapter extends ArrayAdapter {
                 case 3:
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setTitle(result.getText())
-                            .setItems(new CharSequence[]{context.getString(StringIds.codeSi), context.getString(StringIds.codeNo)},
+                            .setItems(new CharSequence[]{context.getString(ResourceIds.codeSi), context.getString(ResourceIds.codeNo)},
                                     new ConfirmClickListener(this, v, ad, listelement, convertView, parent));
                     AlertDialog alert = builder.create();
                     alert.show();
@@ -279,15 +285,15 @@ public class ItemAdapter extends ArrayAdapter {
     }
 
     // Returns the matching entry; if none exists, it is defined at index 46 and returned from there
-    public c.a.a.c.d.c_2 findOrCreateEntry(c.a.a.c.c.l wp1, byte wpt, byte iconindex, byte iconset) {
-        c.a.a.c.c.f wps = wp1.f();
-        c.a.a.c.d.c_2 aux = null;
+    public HSSFColor findOrCreateEntry(HSSFWorkbook wp1, byte wpt, byte iconindex, byte iconset) {
+        HSSFPalette wps = wp1.getCustomPalette();
+        HSSFColor aux = null;
         // An exception is swallowed. aux then stays null, or keeps the value already found.
         try {
-            aux = wps.a(wpt, iconindex, iconset);
+            aux = wps.findColor(wpt, iconindex, iconset);
             if (aux == null) {
-                wps.a((short) 46, wpt, iconindex, iconset);
-                aux = wps.a((short) 46);
+                wps.setColorAtIndex((short) 46, wpt, iconindex, iconset);
+                aux = wps.getColor((short) 46);
             }
         } catch (Exception e) {
         }
@@ -312,7 +318,7 @@ public class ItemAdapter extends ArrayAdapter {
                 // it is.
                 switch (field.getAnnotation(ColumnType.class).value()) {
                     case 2:
-                        super.sort(new BooleanFieldComparator(this, field));
+                        super.sort(new FieldComparator(this, field));
                         break;
                     case 1:
                     case 3:
@@ -321,10 +327,10 @@ public class ItemAdapter extends ArrayAdapter {
                         super.sort(new DoubleFieldComparator(this, field));
                         break;
                     case 4:
-                        super.sort(new FieldComparator(this, field));
+                        super.sort(new DateFieldComparator(this, field));
                         break;
                     case 7:
-                        super.sort(new AlternateFieldComparator(this, field));
+                        super.sort(new BooleanFieldComparator(this, field));
                         break;
                 }
                 // Only the first matching field is used.
@@ -419,7 +425,7 @@ public class ItemAdapter extends ArrayAdapter {
                         switch (o.getTipo()) {
                             case -2:
                                 button.setImageResource(DrawableIds.ic_delete_black);
-                                button.setColorFilter(a.g.a.a_2.a(context, Colors.borrar));
+                                button.setColorFilter(ContextCompat.getColor(context, Colors.borrar));
                                 break;
                             case -1:
                                 button.setImageResource(DrawableIds.ic_editar);

@@ -45,7 +45,7 @@ public class GenericView extends Entity
 	/**
 	 * Inserts an option into a view 
 	 */
-	public static void insertOption(int orden, int viewId, String opcion, String etiqueta, int tipo, String clase, String subtitulo, String icononame, String parametroextra, String preaccion)
+	public static void insertAction(int orden, int viewId, String opcion, String etiqueta, int tipo, String clase, String subtitulo, String icononame, String parametroextra, String preaccion)
 	{
 		// The new id is one below the smallest existing id, for example a smallest id of -5 gives
 		// -6.
@@ -57,7 +57,7 @@ public class GenericView extends Entity
 	/**
 	 * Inserts an item in the view
 	 */
-	public static void insertItem(int orden, int viewId, String miembro, String etiqueta, int tipo, boolean hvista, boolean hpopup, boolean hedicion, boolean hexportacion, boolean horden, String campoorden)
+	public static void insertOption(int orden, int viewId, String miembro, String etiqueta, int tipo, boolean hvista, boolean hpopup, boolean hedicion, boolean hexportacion, boolean horden, String campoorden)
 	{
 		int idMinimo=Database.getInstance().scalar("select min(id) from ItemVistaGenerica")-1;
 

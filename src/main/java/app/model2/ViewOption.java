@@ -18,7 +18,7 @@ public class ViewOption extends Entity {
 	public ViewOption() {
 	}
 	/**
-	 * Rows added through GenericView.insertOption get ids one below the table's current minimum.
+	 * Rows added through GenericView.insertAction get ids one below the table's current minimum.
 	 */
 	@Column("id")
 	@ColumnType(1)

@@ -17,6 +17,6 @@ class InicioFragmentTask implements Runnable {
 
     @Override
     public void run() {
-        ((BaseActivity)bridge.context).changeFragment(null,false,fragmentName);
+        ((BaseActivity)bridge.context).selectPanel(null,false,fragmentName);
     }
 }

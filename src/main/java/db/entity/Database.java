@@ -88,9 +88,9 @@ public class Database {
             try {
                 entity.preBorrar();
                 PreparedStatement ps = connection.prepareStatement("DELETE FROM " + nombreTabla + " WHERE id = ?");
-                entity.posBorrar();
                 ps.setInt(1, id);
                 int resultado = ps.executeUpdate();
+                entity.posBorrar();
                 ps.close();
                 return resultado;
             } catch (SQLException e) {

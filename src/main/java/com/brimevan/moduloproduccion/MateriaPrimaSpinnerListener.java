@@ -20,7 +20,7 @@ class MateriaPrimaSpinnerListener implements AdapterView.OnItemSelectedListener 
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
         // The id is set before loadMedidaSpinner runs, so the measures are loaded for the new
         // selection.
-        this.owner.materiaPrimaXFormula.setMateriaPrima_id(((MateriaPrima) this.owner.materia_prima.getSelectedItem()).getId());
+        this.owner.materiaPrimaXFormula.setMateriaPrima_id(((MateriaPrima) this.owner.materiaPrimaSpinner.getSelectedItem()).getId());
         this.owner.loadMedidaSpinner();
     }
 

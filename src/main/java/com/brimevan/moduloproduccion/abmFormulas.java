@@ -9,7 +9,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.o;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import app.adapter.SimpleItemAdapter;
@@ -26,7 +26,7 @@ import com.brimevan.moduloproduccion.modelo.TipoFormula;
  * Screen for creating or editing a Formula. The "id" extra selects the record, and 0 means a new
  * one.
  */
-public class abmFormulas extends o {
+public class abmFormulas extends AppCompatActivity {
 
     private Toolbar t;
     private TextView titulo;
@@ -77,13 +77,13 @@ public class abmFormulas extends o {
         descripcion = findViewById(ResourceIds.Descripcion);
         titulo = findViewById(ResourceIds.Titulo);
 
-        a(t);
+        setSupportActionBar(t);
 
         guardarButton.setOnClickListener(new SaveFormulaClickListener(this));
 
-        if (l() != null){
-            l().d(true);
-            l().e(true);
+        if (getSupportActionBar() != null){
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         Intent intent = getIntent();

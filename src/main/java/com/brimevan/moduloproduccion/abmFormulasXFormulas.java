@@ -9,7 +9,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.o;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import app.adapter.SimpleItemAdapter;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 /**
  * Screen to add or edit one intermediate formula inside the formula given by the "maestro" extra.
  */
-public class abmFormulasXFormulas extends o {
+public class abmFormulasXFormulas extends AppCompatActivity {
 
     private Toolbar t;
     private Button guardarButton;
@@ -98,13 +98,13 @@ public class abmFormulasXFormulas extends o {
 
         medidaLabel = findViewById(ResourceIds.medida);
         titulo = findViewById(ResourceIds.Titulo);
-        a(t);
+        setSupportActionBar(t);
 
         guardarButton.setOnClickListener(new SaveFormulaXFormulaClickListener(this));
 
-        if (l() != null){
-            l().d(true);
-            l().e(true);
+        if (getSupportActionBar() != null){
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         Intent intent = getIntent();

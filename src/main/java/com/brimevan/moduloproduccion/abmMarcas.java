@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.o;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import db.entity.Database;
@@ -21,7 +21,7 @@ import com.brimevan.moduloproduccion.modelo.Marca;
  * Screen for creating or editing a Marca. The "id" extra selects the record, and 0 means a new
  * one.
  */
-public class abmMarcas extends o {
+public class abmMarcas extends AppCompatActivity {
 
     private Toolbar t;
     private TextView titulo;
@@ -43,13 +43,13 @@ public class abmMarcas extends o {
         nombre = findViewById(ResourceIds.Nombre);
         titulo = findViewById(ResourceIds.Titulo);
 
-        a(t);
+        setSupportActionBar(t);
         
         guardarButton.setOnClickListener(new SaveMarcaClickListener(this));
 
-        if (l() != null){
-             l().d(true);
-             l().e(true);
+        if (getSupportActionBar() != null){
+             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         Intent intent = getIntent();

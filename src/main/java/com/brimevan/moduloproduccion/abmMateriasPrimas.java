@@ -10,7 +10,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.o;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import app.adapter.SimpleItemAdapter;
@@ -28,7 +28,7 @@ import com.brimevan.moduloproduccion.modelo.MovimientosStock;
  * Screen for creating or editing a MateriaPrima. The "id" extra selects the record, and 0 means a
  * new one.
  */
-public class abmMateriasPrimas extends o {
+public class abmMateriasPrimas extends AppCompatActivity {
 
     private Toolbar t;
     private TextView titulo;
@@ -81,16 +81,16 @@ public class abmMateriasPrimas extends o {
         titulo = findViewById(ResourceIds.Titulo);
         costo = findViewById(ResourceIds.Costo);
 
-        a(t);
+        setSupportActionBar(t);
 
         guardarButton.setOnClickListener(new SaveMateriaPrimaClickListener(this));
         // The listener is registered before loadMateriaPrima() sets the box. It therefore also
         // fires for the stored value whenever that changes the box's state.
         costoManualBox.setOnCheckedChangeListener(new CostoManualCheckedListener(this));
 
-        if (l() != null){
-            l().d(true);
-            l().e(true);
+        if (getSupportActionBar() != null){
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         Intent intent = getIntent();

@@ -76,9 +76,9 @@ public class abmMateriasPrimasXFormulas extends AppCompatActivity {
         //boton guardar
         saveButton.setOnClickListener(new MateriaPrimaXFormulaSaveListener(this));
         //boton volver
-        if (l() != null) {
-            l().d(true);
-            l().e(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         Intent i = getIntent();
         // A missing extra reads as 0, which takes the new-record path.

@@ -61,10 +61,10 @@ public class abmMedidas extends AppCompatActivity {
         titleView=findViewById(ResourceIds.Titulo);
         setSupportActionBar(toolbar);
         //boton guardar
-        saveButton.setOnClickListener(new MedidaSaveListener(this));
-        if (l() != null) {
-            l().d(true);
-            l().e(true);
+        saveButton.setOnClickListener(new MedidasClickListener(this));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         Intent i = getIntent();
         int id = i.getIntExtra("id", 0);

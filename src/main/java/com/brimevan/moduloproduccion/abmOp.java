@@ -46,7 +46,7 @@ public class abmOp extends AppCompatActivity {
         //paso las cantidades ya cargadas en la orden a la lista completa de fórmulas
         for (FormulaXOrdenDeProduccion f: (ArrayList<FormulaXOrdenDeProduccion>)(ArrayList<?>) formulas0) {
             for (FormulaXOrdenDeProduccion ff: (ArrayList<FormulaXOrdenDeProduccion>)(ArrayList<?>) formulas) {
-                if(f.getFormula_id()==ff.getFormula_id()) f.assignCantidad(ff.getCantidad());
+                if(f.getFormula_id()==ff.getFormula_id()) f.setCantidad(ff.getCantidad());
             }
         }
         FormulaItemAdapter formulaItemAdapter = new FormulaItemAdapter(this, formulas0);
@@ -65,11 +65,11 @@ public class abmOp extends AppCompatActivity {
         formulasList=findViewById(ResourceIds.ListView_fxodp);
         setSupportActionBar(toolbar);
         //boton guardar
-        saveButton.setOnClickListener(new OrdenDeProduccionSaveListener(this));
+        saveButton.setOnClickListener(new OpClickListener(this));
         //boton volver
-        if (l() != null) {
-            l().d(true);
-            l().e(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         Intent i = getIntent();
@@ -132,7 +132,7 @@ public class abmOp extends AppCompatActivity {
         // the save.
         if(result!=0) {
             for (FormulaXOrdenDeProduccion form: (ArrayList<FormulaXOrdenDeProduccion>)(ArrayList<?>) ordenDeProduccion.getFormulas()) {
-                form.assignOrdenDeProduccionId(ordenDeProduccion.getId());
+                form.setOrdenDeProduccion_id(ordenDeProduccion.getId());
             }
             Database.getInstance().countAll(ordenDeProduccion.getFormulas());
         }

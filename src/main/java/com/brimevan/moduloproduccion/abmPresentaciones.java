@@ -51,7 +51,7 @@ public class abmPresentaciones extends AppCompatActivity {
         materiaPrimaAdapter = new SimpleItemAdapter(this, Database.getInstance().listAll(new MateriaPrima()));
         materiaPrimaSpinner.setAdapter(materiaPrimaAdapter);
         materiaPrimaSpinner.setSelection(materiaPrimaAdapter.positionOfId(presentacion.getMateria_Prima_id()));
-        materiaPrimaSpinner.setOnItemSelectedListener(new PresentacionMateriaPrimaSpinnerListener(this));
+        materiaPrimaSpinner.setOnItemSelectedListener(new PresentacionesSpinnerListener(this));
 
         // With no MateriaPrima rows, loadMedidaSpinner() gets a null selected item.
         loadMedidaSpinner();
@@ -78,11 +78,11 @@ public class abmPresentaciones extends AppCompatActivity {
         titleView=findViewById(ResourceIds.Titulo);
         setSupportActionBar(toolbar);
         //boton guardar
-        saveButton.setOnClickListener(new PresentacionSaveListener(this));
+        saveButton.setOnClickListener(new PresentacionesClickListener(this));
         //boton volver
-        if (l() != null) {
-            l().d(true);
-            l().e(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         Intent i = getIntent();
         int id = i.getIntExtra("id", 0);

@@ -36,7 +36,7 @@ public class abmProveedores extends AppCompatActivity {
         direccionInput.setText(proveedor.getDireccion());
         telefonoInput.setText(proveedor.getTelefono());
         emailInput.setText(proveedor.getEmail());
-        observacionInput.setText(proveedor.getObservacion());
+        observacionInput.setText(proveedor.getObs());
     }
 
     @Override
@@ -54,10 +54,10 @@ public class abmProveedores extends AppCompatActivity {
         titleView=findViewById(ResourceIds.Titulo);
         setSupportActionBar(toolbar);
         //boton guardar
-        saveButton.setOnClickListener(new ProveedorSaveListener(this));
-        if (l() != null) {
-            l().d(true);
-            l().e(true);
+        saveButton.setOnClickListener(new ProveedoresClickListener(this));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         Intent i = getIntent();
@@ -100,7 +100,7 @@ public class abmProveedores extends AppCompatActivity {
         proveedor.setDireccion(direccionInput.getText().toString().trim());
         proveedor.setTelefono(telefonoInput.getText().toString().trim());
         proveedor.setEmail(emailInput.getText().toString().trim());
-        proveedor.setObservacion(observacionInput.getText().toString().trim());
+        proveedor.setObs(observacionInput.getText().toString().trim());
         // Only the name is required. Direccion, telefono, email and observacion may be empty.
         if(proveedor.getNombre().isEmpty()){
             Toast.makeText(this, AppResourceIds.codeIngresarNombreProveedor, Toast.LENGTH_LONG).show();

@@ -62,11 +62,11 @@ public class abmProveedoresXPresentaciones extends AppCompatActivity {
         costoInput=findViewById(ResourceIds.Costo);
         setSupportActionBar(toolbar);
         //boton guardar
-        saveButton.setOnClickListener(new ProveedorXPresentacionSaveListener(this));
+        saveButton.setOnClickListener(new ProveedoresPresentacionesClickListener(this));
         //boton volver
-        if (l() != null) {
-            l().d(true);
-            l().e(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         Intent i = getIntent();
         int id = i.getIntExtra("id", 0);

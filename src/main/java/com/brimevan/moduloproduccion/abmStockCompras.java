@@ -87,8 +87,8 @@ public class abmStockCompras extends AppCompatActivity {
         saveButton.setOnClickListener(new StockComprasClickListener(this));
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().e(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         setTitle(AppResourceIds.menuCompraseIngresos);

@@ -70,8 +70,8 @@ public class abmStockMateriasPrimas extends AppCompatActivity {
         saveButton.setOnClickListener(new StockMateriasPrimasClickListener(this));
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().e(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         // Defaults to 0 when the extra is absent. The loaded material supplies the title, the unit

@@ -65,8 +65,8 @@ public class abmStockProductos extends AppCompatActivity {
         saveButton.setOnClickListener(new StockProductosClickListener(this));
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().e(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         // Defaults to 0 when the extra is absent. The loaded formula supplies the title, the unit

@@ -88,8 +88,8 @@ public class abmStockVentas extends AppCompatActivity {
         saveButton.setOnClickListener(new StockVentasClickListener(this));
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().e(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         setTitle(AppResourceIds.menuVentasyEgresos);

@@ -76,8 +76,8 @@ public class ConfiguracionAPP extends AppCompatActivity {
     toolbar = (Toolbar) findViewById(IdResources.toolbar);
     setSupportActionBar(toolbar);
     if (getSupportActionBar() != null) {
-      getSupportActionBar().d(true);
-      getSupportActionBar().e(true);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
     setTitle(ResourceIds.configuraci_n);
     LayoutInflater rowInflater = LayoutInflater.from(this);

@@ -21,7 +21,7 @@ public class DeviceListActivity extends Activity {
    * Mantiene los dispositivos emparejados en la lista
    */
   private ArrayAdapter<String> deviceAdapter = null;
-  private AdapterView.OnItemClickListener itemClickListener = new Proveedor(this);
+  private AdapterView.OnItemClickListener itemClickListener = new DeviceClickListener(this);
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {

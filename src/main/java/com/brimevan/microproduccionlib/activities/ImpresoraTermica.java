@@ -103,8 +103,8 @@ public class ImpresoraTermica extends AppCompatActivity implements Runnable {
     toolbar = (Toolbar) findViewById(IdResources.toolbar);
     setSupportActionBar(toolbar);
     if (getSupportActionBar() != null) {
-      getSupportActionBar().d(true);
-      getSupportActionBar().e(true);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
     setTitle(ResourceIds.menu_thermal_printer);
     scanButton = (Button) findViewById(IdResources.Scan);

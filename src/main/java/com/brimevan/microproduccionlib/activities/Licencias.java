@@ -28,17 +28,17 @@ public class Licencias extends AppCompatActivity implements PurchasesUpdatedList
   private Button getButton;
   private Toolbar toolbar;
   BillingClient billingClient;
-  com.android.billingclient.api.h purchaseListener;
+  com.android.billingclient.api.SkuDetailsResponseListener purchaseListener;
 
 
-  private void launchBillingFlow(SkuDetails skuDetails) {
+  void launchBillingFlow(SkuDetails skuDetails) {
     BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
     builder.setSkuDetails(skuDetails);
     BillingFlowParams params = builder.build();
     billingClient.launchBillingFlow(this, params);
   }
 
-  private void processPurchases(List<Purchase> purchasesList) {
+  void processPurchases(List<Purchase> purchasesList) {
     boolean licenciaComprada = false;
     if (purchasesList != null) {
       for (Purchase purchase : purchasesList) {
@@ -88,8 +88,8 @@ public class Licencias extends AppCompatActivity implements PurchasesUpdatedList
     getButton.setCompoundDrawablesWithIntrinsicBounds(DrawableIds.ic_licencia, 0, 0, 0);
     setSupportActionBar(toolbar);
     if (getSupportActionBar() != null) {
-      getSupportActionBar().d(true);
-      getSupportActionBar().e(true);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
     setTitle(getResources().getString(ResourceIds.menu_licencias));
     getButton.setOnClickListener(new GetLicenseClickListener(this));

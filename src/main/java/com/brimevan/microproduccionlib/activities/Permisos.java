@@ -62,8 +62,8 @@ public class Permisos extends AppCompatActivity {
     permissionButton.setCompoundDrawablesWithIntrinsicBounds(DrawableIds.ic_write, 0, 0, 0);
     setSupportActionBar(toolbar);
     if (getSupportActionBar() != null) {
-      getSupportActionBar().d(true);
-      getSupportActionBar().e(true);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
     setTitle(ResourceIds.menu_permisos);
     statusText.setText(ResourceIds.permiso_escritura_habilitado);

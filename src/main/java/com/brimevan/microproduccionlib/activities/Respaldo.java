@@ -193,8 +193,8 @@ public class Respaldo extends AppCompatActivity {
     restoreButton.setCompoundDrawablesWithIntrinsicBounds(DrawableIds.ic_restaurar, 0, 0, 0);
     setSupportActionBar(toolbar);
     if (getSupportActionBar() != null) {
-      getSupportActionBar().d(true);
-      getSupportActionBar().e(true);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
     setTitle(ResourceIds.backup_titulo);
     backupButton.setText(ResourceIds.backup_realizar);

@@ -15,7 +15,7 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
 import app.res.DrawableIds;
-import app.StringIds;
+import app.res.ResourceIds;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -41,8 +41,8 @@ public class servicioBrimevan extends JobService {
         // Create the NotificationChannel, but only on API 26+ because
         // the NotificationChannel class is new and not in the support library
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            CharSequence name = getString(StringIds.app_name);
-            String description = getString(StringIds.subtitulo);
+            CharSequence name = getString(ResourceIds.app_name);
+            String description = getString(ResourceIds.subtitulo);
             int importance = NotificationManager.IMPORTANCE_DEFAULT;
 
             NotificationChannel channel = new NotificationChannel(channelId, name, importance);
@@ -55,12 +55,12 @@ public class servicioBrimevan extends JobService {
     }
 
     /**
-     * Reads the whole asset named by StringIds.noti as UTF-8. Returns null when the asset cannot
+     * Reads the whole asset named by ResourceIds.noti as UTF-8. Returns null when the asset cannot
      * be opened or read.
      */
     private String readNotificationsJson() {
         try {
-            InputStream is = getApplicationContext().getAssets().open(getString(StringIds.noti));
+            InputStream is = getApplicationContext().getAssets().open(getString(ResourceIds.noti));
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
@@ -79,7 +79,7 @@ public class servicioBrimevan extends JobService {
      * check recorded in preferences.
      */
     private void checkNotifications() {
-        SharedPreferences sharedPref = getSharedPreferences(getApplicationContext().getResources().getString(StringIds.sharedpref),Context.MODE_PRIVATE);
+        SharedPreferences sharedPref = getSharedPreferences(getApplicationContext().getResources().getString(ResourceIds.sharedpref),Context.MODE_PRIVATE);
         Long TiempoActual = new Date().getTime();
         // The default is 1 ms older than the window, so the first run passes: (now − 32,400,001) +
         // 32,400,000 = now − 1 < now.

@@ -14,11 +14,10 @@ public class ConsumoMateriaPrima {
     }
 
     /**
-     * Returns the consumed quantity (cantidad), not id, while getCantidad below returns id.
-     * ItemStock relies on this.
+     * Returns the raw material's id.
      */
-    public double getId() {
-        return cantidad;
+    public int getMateriaPrima_id() {
+        return id;
     }
 
     public void setCantidad(double cantidad) {
@@ -32,7 +31,7 @@ public class ConsumoMateriaPrima {
     private MateriaPrima materiaPrima;
     private double cantidad;
 
-    public int getCantidad() {
-        return id;
+    public double getCantidad() {
+        return cantidad;
     }
 }

@@ -87,12 +87,11 @@ public class ItemStock extends Entity {
 
             }
 
-            // Raw materials follow. mp.getId() supplies the consumed quantity here, matching
-            // ConsumoMateriaPrima, where it returns cantidad.
+            // Raw materials follow, with the consumed quantity.
             for (ConsumoMateriaPrima mp : ordenDeProduccion.listaDeMateriasPrimas()){
                 ItemStock i = new ItemStock();
 
-                i.setItem((new PriceFormatter(mp.getId())).format2() + " " +
+                i.setItem((new PriceFormatter(mp.getCantidad())).format2() + " " +
                              mp.getMateriaPrima().getMedida().getAb() +" " +context.getString(AppResourceIds.codeDe)+ " " +
                              mp.getMateriaPrima().getNombre());
 
@@ -101,10 +100,10 @@ public class ItemStock extends Entity {
                  i.setStock(mp.getMateriaPrima().isControlaStock() ? (new PriceFormatter(mp.getMateriaPrima().getCantidad())).format2() +
                          " " + mp.getMateriaPrima().getMedida().getAb() : " - ");
 
-                 i.setDiferencia(mp.getMateriaPrima().isControlaStock() ? (new PriceFormatter(mp.getMateriaPrima().getCantidad()-mp.getId())).format2() +
+                 i.setDiferencia(mp.getMateriaPrima().isControlaStock() ? (new PriceFormatter(mp.getMateriaPrima().getCantidad()-mp.getCantidad())).format2() +
                             " " + mp.getMateriaPrima().getMedida().getAb():" - ");
 
-                if(mp.getMateriaPrima().getCantidad()-mp.getId()<0 && mp.getMateriaPrima().isControlaStock()){
+                if(mp.getMateriaPrima().getCantidad()-mp.getCantidad()<0 && mp.getMateriaPrima().isControlaStock()){
                     i.setResaltado(true);
                 }
 

@@ -245,14 +245,18 @@ public class MateriaPrima extends Entity {
         // Starts as a new Proveedor, which is what is returned when no presentation has any
         // supplier.
         Proveedor mejorproveedor = new Proveedor();
+        double mejorprecio = Double.MAX_VALUE;
         ArrayList<Presentacion> presentaciones = (ArrayList<Presentacion>) (ArrayList) Database.getInstance().queryWhere(new Presentacion(), "MATERIASPRIMAS_ID=" + this.getId());
 
         for (Presentacion p : presentaciones) {
             ArrayList<ProveedorXPresentacion> pxp = (ArrayList<ProveedorXPresentacion>) (ArrayList) p.getPxp();
             for (ProveedorXPresentacion pp : pxp) {
                 double b = (pp.getPrecio() / p.getContenido() / p.getMedida().getMultiplo()) * p.getMateriaPrima().getMedida().getMultiplo();
-                // queda el proveedor de la ultima presentacion recorrida
-                mejorproveedor = pp.getProveedor();
+                // queda el proveedor con el menor precio por unidad
+                if (b < mejorprecio) {
+                    mejorprecio = b;
+                    mejorproveedor = pp.getProveedor();
+                }
             }
 
         }

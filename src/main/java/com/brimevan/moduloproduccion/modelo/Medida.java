@@ -56,20 +56,20 @@ public class Medida extends Entity {
     @Column("MedidasdeSistema_id")
  @ColumnType(1)
     private int MedidadeSistema_id;
-    private MedidaDeSistema MedidadeSistema;
+    private Medida2 MedidadeSistema;
     /**
      * Loaded from MedidadeSistema_id on first use and kept until setMedidadeSistema_id changes the
      * id.
      */
-    public MedidaDeSistema getMedidadeSistema(){
+    public Medida2 getMedidadeSistema(){
     	if (MedidadeSistema==null){
-    		MedidadeSistema=new MedidaDeSistema();
+    		MedidadeSistema=new Medida2();
     		MedidadeSistema.setId(MedidadeSistema_id);
-    		MedidadeSistema=(MedidaDeSistema) Database.getInstance().load(MedidadeSistema);
+    		MedidadeSistema=(Medida2) Database.getInstance().load(MedidadeSistema);
     	}
         return MedidadeSistema;
     }
-    public void setMedidadeSistema(MedidaDeSistema MedidadeSistema) {
+    public void setMedidadeSistema(Medida2 MedidadeSistema) {
     	this.MedidadeSistema = MedidadeSistema;
     }
     public int getMedidadeSistema_id() {

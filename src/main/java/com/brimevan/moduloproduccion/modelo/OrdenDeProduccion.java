@@ -505,7 +505,7 @@ public class OrdenDeProduccion extends Entity{
 		
 		if (this.guardar()!=0)
 		{
-			Database.getInstance().saveAll(this.getFormulas());
+			Database.getInstance().countAll(this.getFormulas());
 		}
 	}
 	
@@ -527,7 +527,7 @@ public class OrdenDeProduccion extends Entity{
 		
 		if (this.guardar()!=0)
 		{
-			Database.getInstance().saveAll(this.getFormulas());
+			Database.getInstance().countAll(this.getFormulas());
 			// A raw material is discounted only when its freshly loaded record controls stock; the
 			// amount is the converted total from listaDeMateriasPrimas.
 			ArrayList<ConsumoMateriaPrima> materiasprimas = listaDeMateriasPrimas();
