@@ -23,7 +23,12 @@ public class HomeFragment extends Fragment {
         WebView webView = (WebView) view.findViewById(IdResources.webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(new FragmentBridge(getActivity()), "Android");
-        webView.loadUrl("file:///android_asset/inicio.html");
+        webView.loadUrl("file:///android_asset/" + page());
         return view;
+    }
+
+    /** The page under assets/ that this panel shows. */
+    protected String page() {
+        return "inicio.html";
     }
 }
