@@ -61,6 +61,7 @@ public class Respaldo extends AppCompatActivity {
     };
     try {
       RunScript.main(restoreData);
+      Database.getInstance().clearCache();
       Toast.makeText(getApplicationContext(), ResourceIds.backup_serestauro, Toast.LENGTH_LONG).show();
       AnalyticsLogger.logRespaldo(this, "Restore");
       SharedPreferences.Editor editor = this.getSharedPreferences(this.getResources().getString(ResourceIds.sharedpref), MODE_PRIVATE).edit();
