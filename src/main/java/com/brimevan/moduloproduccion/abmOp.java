@@ -100,7 +100,6 @@ public class abmOp extends AppCompatActivity {
         super.onStart();
     }
     public void save(){
-        Database.getInstance().deleteAll(ordenDeProduccion.getFormulas());
         ArrayList<Entity> formulas = new ArrayList<>();
         boolean seleccione_formula=false;
         // Only rows with a quantity above 0 become part of the order.
@@ -116,6 +115,7 @@ public class abmOp extends AppCompatActivity {
             Toast.makeText(this, AppResourceIds.codeSeleccionarCantidadGuardarOrden, Toast.LENGTH_LONG).show();
             return;
         }
+        Database.getInstance().deleteAll(ordenDeProduccion.getFormulas());
         ordenDeProduccion.setFormulas(formulas);
         // The creation date is set to the current time on every save, edits included.
         ordenDeProduccion.setFechaCreacion(new Date(new java.util.Date().getTime()));

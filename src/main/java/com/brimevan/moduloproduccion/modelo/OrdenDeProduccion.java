@@ -499,10 +499,8 @@ public class OrdenDeProduccion extends Entity{
 	public void cancelar(Context context) {
 		cancelar();
 		
-		// All lines are deleted and then written back, with their frozen cost and price, only when
-		// guardar returns nonzero.
-		Database.getInstance().deleteAll(this.getFormulas());
-		
+		// The lines are written back in place, with their frozen cost and price, only when guardar
+		// returns nonzero.
 		if (this.guardar()!=0)
 		{
 			Database.getInstance().countAll(this.getFormulas());
@@ -522,8 +520,6 @@ public class OrdenDeProduccion extends Entity{
 	@MethodName("realizar")	
 	public void realizar(Context context) {
 		realizar();
-		
-		Database.getInstance().deleteAll(this.getFormulas());
 		
 		if (this.guardar()!=0)
 		{
