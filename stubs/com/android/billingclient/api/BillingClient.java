@@ -21,12 +21,10 @@ public abstract class BillingClient {
     public @interface BillingResponseCode {
         int OK = 0;
         int USER_CANCELED = 1;
-        int ITEM_ALREADY_OWNED = 7;
     }
 
     public @interface SkuType {
         String INAPP = "inapp";
-        String SUBS = "subs";
     }
 
     public static Builder newBuilder(Context context) {
@@ -54,10 +52,6 @@ public abstract class BillingClient {
     }
 
     public abstract void startConnection(BillingClientStateListener listener);
-
-    public abstract void endConnection();
-
-    public abstract boolean isReady();
 
     public abstract void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener);
 

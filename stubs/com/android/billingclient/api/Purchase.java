@@ -7,18 +7,12 @@ import java.util.List;
 public class Purchase {
     private final String sku;
     private final String purchaseToken;
-    private final int purchaseState;
     private final boolean acknowledged;
 
-    Purchase(String sku, String purchaseToken, int purchaseState, boolean acknowledged) {
+    Purchase(String sku, String purchaseToken, boolean acknowledged) {
         this.sku = sku;
         this.purchaseToken = purchaseToken;
-        this.purchaseState = purchaseState;
         this.acknowledged = acknowledged;
-    }
-
-    public @interface PurchaseState {
-        int PURCHASED = 1;
     }
 
     public String getSku() {
@@ -27,10 +21,6 @@ public class Purchase {
 
     public String getPurchaseToken() {
         return purchaseToken;
-    }
-
-    public int getPurchaseState() {
-        return purchaseState;
     }
 
     public boolean isAcknowledged() {
@@ -44,14 +34,6 @@ public class Purchase {
         public PurchasesResult(BillingResult billingResult, List<Purchase> purchasesList) {
             this.billingResult = billingResult;
             this.purchasesList = purchasesList;
-        }
-
-        public BillingResult getBillingResult() {
-            return billingResult;
-        }
-
-        public int getResponseCode() {
-            return billingResult.getResponseCode();
         }
 
         public List<Purchase> getPurchasesList() {

@@ -9,7 +9,6 @@ import java.util.List;
 
 class UnpaidBillingClient extends BillingClient {
     private final PurchasesUpdatedListener listener;
-    private boolean ready;
 
     UnpaidBillingClient(PurchasesUpdatedListener listener) {
         this.listener = listener;
@@ -22,26 +21,15 @@ class UnpaidBillingClient extends BillingClient {
     /** The connection comes up. */
     @Override
     public void startConnection(BillingClientStateListener listener) {
-        ready = true;
         listener.onBillingSetupFinished(result(BillingResponseCode.OK));
     }
 
-    @Override
-    public void endConnection() {
-        ready = false;
-    }
-
-    @Override
-    public boolean isReady() {
-        return ready;
-    }
-
-    /** Details for each requested sku: its id as title and a plain price. */
+    /** Details for each requested sku. */
     @Override
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
         List<SkuDetails> details = new ArrayList<>();
         for (String sku : params.getSkusList()) {
-            details.add(new SkuDetails(sku, sku, "0.00"));
+            details.add(new SkuDetails(sku));
         }
         listener.onSkuDetailsResponse(result(BillingResponseCode.OK), details);
     }

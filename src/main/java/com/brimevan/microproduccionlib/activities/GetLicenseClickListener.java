@@ -3,8 +3,7 @@ package com.brimevan.microproduccionlib.activities;
 import android.view.View;
 
 /**
- * Starts the purchase of the licence whose details BillingResponseListener kept; before they
- * arrive there is nothing to buy.
+ * Starts the purchase of the licence whose details BillingResponseListener kept.
  */
 class GetLicenseClickListener implements View.OnClickListener {
   final Licencias owner;
@@ -15,9 +14,6 @@ class GetLicenseClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    BillingResponseListener details = (BillingResponseListener) this.owner.purchaseListener;
-    if (details.skuDetails != null) {
-      this.owner.launchBillingFlow(details.skuDetails);
-    }
+    this.owner.launchBillingFlow(((BillingResponseListener) this.owner.purchaseListener).skuDetails);
   }
 }

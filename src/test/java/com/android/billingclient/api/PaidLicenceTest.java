@@ -45,9 +45,9 @@ public class PaidLicenceTest extends AppTestSupport {
 
             @Override
             public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-                bought.add(new Purchase(params.getSkuDetails().getSku(), "token", Purchase.PurchaseState.PURCHASED, true));
+                bought.add(new Purchase(params.getSkuDetails().getSku(), "token", true));
                 List<Purchase> purchase = new ArrayList<>();
-                purchase.add(new Purchase(params.getSkuDetails().getSku(), "token", Purchase.PurchaseState.PURCHASED, false));
+                purchase.add(new Purchase(params.getSkuDetails().getSku(), "token", false));
                 listener.onPurchasesUpdated(result(BillingResponseCode.OK), purchase);
                 return result(BillingResponseCode.OK);
             }
