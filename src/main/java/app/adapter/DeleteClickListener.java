@@ -24,9 +24,10 @@ class DeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A non-zero result means rows were deleted. Only then is the item removed from the
-        // adapter. Otherwise the entity's own error message is shown.
+        // adapter and from its unfiltered set. Otherwise the entity's own error message is shown.
         if (Database.getInstance().delete(item) != 0) {
             itemAdapter.remove(this.item);
+            itemAdapter.allItems.remove(this.item);
             itemAdapter.notifyDataSetChanged();
         } else
             Toast.makeText(itemAdapter.context, item.errorBorrar(), Toast.LENGTH_LONG).show();

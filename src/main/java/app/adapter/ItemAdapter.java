@@ -61,7 +61,7 @@ public class ItemAdapter extends ArrayAdapter {
     boolean sortChanged;
     boolean enabled;
     Context context;
-    private ArrayList<Entity> allItems;
+    ArrayList<Entity> allItems;
     private ArrayList<Field> sortFields;
     private String sortKey;
     private ListFragment navigator;

@@ -42,28 +42,21 @@ public class abmFormulasXFormulas extends AppCompatActivity {
 
     /**
      * Returns false if using formula id as an intermediate of idFormulaInicial would close a loop.
-     * It walks up from idFormulaInicial through the formulas that use it as an intermediate.
+     * It walks up from idFormulaInicial through every formula that uses it as an intermediate.
      * Example: A uses B, and adding A inside B starts at B, moves to A, matches id A and returns
      * false. It also returns false at once when id equals idFormulaInicial.
      */
     public boolean hasNoCycle(int idFormulaInicial, int id) {
-        int maestroTmp = id;
-        int idFormulaFinalTempo = idFormulaInicial;
-
-        // Ids are positive, and 0 marks the end of the walk.
-        while (idFormulaFinalTempo > 0) {
-             if ( idFormulaFinalTempo == maestroTmp ){
-                 return false;
-             }
-             ArrayList<Entity> entityList = Database.getInstance().queryWhere(new FormulaXFormula(), "FormulaIntermedia_id=" + idFormulaFinalTempo);
-             if ( entityList.isEmpty() ){
-                 // No formula uses the current one, so the top of the chain has been reached.
-                 idFormulaFinalTempo = 0;
-             }
-            // Move up to the formula that uses the current one as an intermediate
-             for (FormulaXFormula entity : (ArrayList<FormulaXFormula>) (ArrayList) entityList) {
-                 idFormulaFinalTempo = entity.getIdFormulaFinal();
-             }
+        if ( idFormulaInicial == id ){
+            return false;
+        }
+        ArrayList<Entity> entityList = Database.getInstance().queryWhere(new FormulaXFormula(), "FormulaIntermedia_id=" + idFormulaInicial);
+        // Move up to each formula that uses the current one as an intermediate; with none, the
+        // top of the chain has been reached.
+        for (FormulaXFormula entity : (ArrayList<FormulaXFormula>) (ArrayList) entityList) {
+            if (!hasNoCycle(entity.getIdFormulaFinal(), id)) {
+                return false;
+            }
         }
         return  true;
     }
