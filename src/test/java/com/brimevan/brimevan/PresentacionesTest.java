@@ -68,11 +68,11 @@ public class PresentacionesTest extends CatalogSupport {
         assertEquals(70, costoHarina(), 1e-3);
         action(0, 0);
         price(1, "50", false);
-        assertEquals(80, costoHarina(), 1e-3);
+        assertEquals(90, costoHarina(), 1e-3);
         action(1, 1);
         answer(IdResources.botonSi);
         assertEquals(1, list(activity).getAdapter().getCount());
-        assertEquals(0, costoHarina(), 1e-9);
+        assertEquals(100, costoHarina(), 1e-3);
     }
 
     @Test

@@ -293,9 +293,9 @@ public class MateriaPrima extends Entity {
     }
 
     /**
-     * With costoCalculado set, precio becomes the plain mean of the per-unit price over the
-     * supplier prices marked for use in costs, computed as in precioProveedor. Example: 0.06 and
-     * 0.08 give 0.07. guardar runs whether or not the price was recalculated.
+     * With costoCalculado set, precio becomes the plain mean of the per-unit price over every
+     * supplier and presentation pair, computed as in precioProveedor. Example: 0.06 and 0.08 give
+     * 0.07. guardar runs whether or not the price was recalculated.
      */
     public void actualizarPrecio() {
         if (isCostoCalculado()) {
@@ -304,12 +304,11 @@ public class MateriaPrima extends Entity {
             for (Presentacion p : presentaciones) {
                 ArrayList<ProveedorXPresentacion> pxps = (ArrayList<ProveedorXPresentacion>) (ArrayList) p.getPxp();
                 for (ProveedorXPresentacion pxp : pxps) {
-                    if (!pxp.isCostos()) continue;
                     total += pxp.getPrecio() / p.getContenido() / p.getMedida().getMultiplo() * p.getMateriaPrima().getMedida().getMultiplo();
                     n++;
                 }
             }
-            // With no supplier prices in use n stays 0, so the division is skipped and precio is set to
+            // With no supplier prices n stays 0, so the division is skipped and precio is set to
             // 0.
             if (n != 0) total = total / n;
             precio = total;
