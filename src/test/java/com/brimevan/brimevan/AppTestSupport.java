@@ -15,6 +15,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 
 import app.res.IdResources;
+import com.brimevan.moduloproduccion.modelo.Formula;
 import db.entity.Database;
 
 /** Shared set-up for the app's Robolectric tests: a new database file for each test. */
@@ -56,6 +57,16 @@ public abstract class AppTestSupport {
         Brimevan activity = Robolectric.buildActivity(Brimevan.class).setup().get();
         idle();
         return activity;
+    }
+
+    /** Stores formulas F0, F1, ... in kilograms, as many as the free licence allows at most. */
+    public static void addFormulas(int count) {
+        for (int i = 0; i < count; i++) {
+            Formula formula = new Formula();
+            formula.setNombre("F" + i);
+            formula.setMedida_id(-3);
+            formula.guardar();
+        }
     }
 
     public static Fragment currentPanel(Brimevan activity) {

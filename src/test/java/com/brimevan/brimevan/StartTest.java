@@ -25,7 +25,6 @@ import app.ui.HomeFragment;
 import app.ui.ListFragment;
 import app.ui.ManualFragment;
 import app.ui.SettingsFragment;
-import com.brimevan.moduloproduccion.modelo.Formula;
 import db.entity.Database;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,12 +86,7 @@ public class StartTest extends AppTestSupport {
     @Test
     public void sixthFormulaNeedsTheLicence() {
         Brimevan activity = start();
-        for (int i = 0; i < 5; i++) {
-            Formula formula = new Formula();
-            formula.setNombre("F" + i);
-            formula.setMedida_id(-3);
-            formula.guardar();
-        }
+        addFormulas(5);
         activity.selectPanel(null, false, "formulas");
         idle();
         activity.findViewById(IdResources.agregar).performClick();

@@ -22,7 +22,6 @@ import com.brimevan.brimevan.AppTestSupport;
 import com.brimevan.brimevan.Brimevan;
 import com.brimevan.microproduccionlib.activities.Licencias;
 import com.brimevan.moduloproduccion.abmFormulas;
-import com.brimevan.moduloproduccion.modelo.Formula;
 
 /** Sets the billing stand-in to paid, from test code only: the purchase unlocks the list limits. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,12 +58,7 @@ public class PaidLicenceTest extends AppTestSupport {
             }
         };
         Brimevan activity = start();
-        for (int i = 0; i < 5; i++) {
-            Formula formula = new Formula();
-            formula.setNombre("F" + i);
-            formula.setMedida_id(-3);
-            formula.guardar();
-        }
+        addFormulas(5);
         Licencias licencias = AjustesTest.openFromAjustes(activity, IdResources.licencias, Licencias.class);
         Button get = licencias.findViewById(IdResources.get);
         get.performClick();
