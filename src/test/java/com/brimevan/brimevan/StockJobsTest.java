@@ -329,6 +329,7 @@ public class StockJobsTest extends AppTestSupport {
         assertEquals(1, list(act).getAdapter().getCount());
         press(0, 2);
         confirm(s(AppResourceIds.codeCancelarOrden));
+        shows(row(0), "|" + s(AppResourceIds.e3) + "|", "|Costo: |$ 0.00|Precio: |$ 0.00|");
         assertEquals(3, num("select EstadosOP_id from OrdenesDeProduccion where id=1 and fechaCancelada=CURRENT_DATE and fechaRealizada is null"));
         assertEquals(2, num("select count(*) from FormulasXOrdenesDeProduccion where OrdenesDeProduccion_id=1"));
         assertEquals(3, num("select count(*) from MovimientosStock") + num("select count(*) from MovimientosStockFormulas"));

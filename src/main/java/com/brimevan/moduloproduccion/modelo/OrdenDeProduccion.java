@@ -505,6 +505,7 @@ public class OrdenDeProduccion extends Entity{
 		{
 			Database.getInstance().countAll(this.getFormulas());
 		}
+		reload();
 	}
 	
 	public void realizar() {
