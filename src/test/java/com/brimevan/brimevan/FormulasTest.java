@@ -13,6 +13,9 @@ import org.robolectric.RobolectricTestRunner;
 import com.brimevan.moduloproduccion.abmFormulas;
 import com.brimevan.moduloproduccion.abmFormulasXFormulas;
 import com.brimevan.moduloproduccion.abmMateriasPrimasXFormulas;
+import com.brimevan.moduloproduccion.modelo.Formula;
+import com.brimevan.moduloproduccion.modelo.FormulaXFormula;
+import com.brimevan.moduloproduccion.modelo.MateriaPrimaXFormula;
 
 import app.res.IdResources;
 
@@ -73,6 +76,19 @@ public class FormulasTest extends CatalogSupport {
 
         up();
         assertTrue(rowText(find("Pan")).contains("|$ 2.00|Precio: |$ 5.00|Stock: |0 u|Componentes: |Materias primas 1, Productos intermedios 1|"));
+
+        // A scaled copy keeps the type and gets lines of its own; the original's stay as they are.
+        Formula pan = (Formula) db.queryWhere(new Formula(), "nombre='Pan'").get(0);
+        Formula copia = pan.multiplicarFormula(2);
+        assertEquals(1, copia.getIdtipo());
+        MateriaPrimaXFormula copiaLinea = (MateriaPrimaXFormula) copia.getMaterias_primas().get(0);
+        assertEquals(0, copiaLinea.getId());
+        assertEquals(1500, copiaLinea.getCantidad(), 0);
+        assertEquals("Harina", copiaLinea.toString());
+        assertEquals(1, ((FormulaXFormula) copia.getFormulas().get(0)).getCantidad(), 0);
+        assertEquals("Masa", copia.getFormulas().get(0).toString());
+        assertEquals(750, ((MateriaPrimaXFormula) pan.getMaterias_primas().get(0)).getCantidad(), 0);
+        assertEquals(0.5, ((FormulaXFormula) pan.getFormulas().get(0)).getCantidad(), 0);
     }
 
     @Test

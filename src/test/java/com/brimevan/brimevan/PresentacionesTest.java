@@ -15,6 +15,7 @@ import com.brimevan.moduloproduccion.abmPresentaciones;
 import com.brimevan.moduloproduccion.abmProveedoresXPresentaciones;
 import com.brimevan.moduloproduccion.modelo.MateriaPrima;
 import com.brimevan.moduloproduccion.modelo.Medida;
+import com.brimevan.moduloproduccion.modelo.ProveedorXPresentacion;
 
 import app.res.IdResources;
 
@@ -73,6 +74,8 @@ public class PresentacionesTest extends CatalogSupport {
         answer(IdResources.botonSi);
         assertEquals(1, list(activity).getAdapter().getCount());
         assertEquals(100, costoHarina(), 1e-3);
+        db.clearCache();
+        assertEquals("Molino", db.listAll(new ProveedorXPresentacion()).get(0).toString());
     }
 
     @Test

@@ -207,6 +207,11 @@ public class StockJobsTest extends AppTestSupport {
         back();
         assertEquals(3, list(act).getAdapter().getCount());
         shows(row(0), "Harina|", "|2.5 kg|", s(AppResourceIds.codeComprasCompraMP));
+        MovimientosStock otro = new MovimientosStock();
+        otro.setMateriasPrimas_id(2);
+        otro.setCantidad(1);
+        int id = otro.guardar();
+        assertTrue(id > 0 && id == otro.getId());
     }
 
     @Test

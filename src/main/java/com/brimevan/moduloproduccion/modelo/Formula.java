@@ -256,8 +256,9 @@ public class Formula extends Entity {
     }
 
     /**
-     * Returns a new unsaved formula (id 0) scaled by d. Quantities and price are rounded to two
-     * decimals: 2.333 × 3 = 6.999 becomes 7.0.
+     * Returns a new unsaved formula (id 0) scaled by d, with new unsaved component lines, so the
+     * original's lines are left as they are. Quantities and price are rounded to two decimals:
+     * 2.333 × 3 = 6.999 becomes 7.0.
      */
     public Formula multiplicarFormula(double d) {
         Formula formula = new Formula();
@@ -265,19 +266,27 @@ public class Formula extends Entity {
         formula.setNombre(getNombre() + " copia");
         formula.setDescripcion(getDescripcion());
         formula.setMedida_id(getMedida_id());
+        formula.setIdtipo(getIdtipo());
         formula.setCantidad(((double) Math.round((getCantidad() * d) * 100.0d)) / 100.0d);
         formula.setPrecio(((double) Math.round((getPrecio() * d) * 100.0d)) / 100.0d);
         ArrayList<Entity> arrayList = new ArrayList<>();
         ArrayList<MateriaPrimaXFormula> arrayList2 = (ArrayList<MateriaPrimaXFormula>) (ArrayList) getMaterias_primas();
         for (MateriaPrimaXFormula materiaPrimaXFormula: arrayList2) {
-            materiaPrimaXFormula.setCantidad(((double) Math.round((materiaPrimaXFormula.getCantidad() * d) * 100.0d)) / 100.0d);
-            arrayList.add(materiaPrimaXFormula);
+            MateriaPrimaXFormula linea = new MateriaPrimaXFormula();
+            linea.setMateriaPrima_id(materiaPrimaXFormula.getMateriaPrima_id());
+            linea.setMedida_id(materiaPrimaXFormula.getMedida_id());
+            linea.setMemo(materiaPrimaXFormula.getMemo());
+            linea.setCantidad(((double) Math.round((materiaPrimaXFormula.getCantidad() * d) * 100.0d)) / 100.0d);
+            arrayList.add(linea);
         }
         ArrayList<Entity> arrayList3 = new ArrayList<>();
         ArrayList<FormulaXFormula> arrayList4 = (ArrayList<FormulaXFormula>) (ArrayList) getFormulas();
         for (FormulaXFormula formulaXFormula :arrayList4) {
-            formulaXFormula.setCantidad(((double) Math.round((formulaXFormula.getCantidad() * d) * 100.0d)) / 100.0d);
-            arrayList3.add(formulaXFormula);
+            FormulaXFormula intermedia = new FormulaXFormula();
+            intermedia.setIdFormulaIntermedia(formulaXFormula.getIdFormulaIntermedia());
+            intermedia.setMemo(formulaXFormula.getMemo());
+            intermedia.setCantidad(((double) Math.round((formulaXFormula.getCantidad() * d) * 100.0d)) / 100.0d);
+            arrayList3.add(intermedia);
         }
         formula.setMaterias_primas(arrayList);
         formula.setFormulas(arrayList3);

@@ -205,10 +205,10 @@ public class FormulaXFormula extends Entity {
     }
 
     /**
-     * Reads the field directly, so the intermediate must already be loaded.
+     * The intermediate's name; getFormulaIntermedia loads it when it is not loaded yet.
      */
     @Override
     public String toString() {
-        return this.formulaIntermedia.toString();
+        return getFormulaIntermedia().toString();
     }
 }

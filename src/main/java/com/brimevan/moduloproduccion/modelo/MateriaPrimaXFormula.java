@@ -197,7 +197,7 @@ public class MateriaPrimaXFormula extends Entity {
 
     @Override
     public String toString() {
-        return MateriaPrima.getNombre();
+        return getMateriaPrima().getNombre();
     }
 
     @Override

@@ -103,11 +103,12 @@ public class MovimientosStock extends Entity{
 	@Override
 	public int guardar(){
 		int id = super.guardar();
-		// The material's stock is recalculated only when the base save returns a non-zero id.
+		// The material's stock is recalculated only when the base save returns a non-zero id, and
+		// that id is returned.
 		if(id!=0){
 			getMateriaPrima().actualizarStock();
 		}
-		return 0;
+		return id;
 	}
 
 	@Override

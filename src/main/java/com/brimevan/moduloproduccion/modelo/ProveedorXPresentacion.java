@@ -203,7 +203,7 @@ public class ProveedorXPresentacion extends Entity {
 
     @Override
     public String toString() {
-        return this.proveedor.toString();
+        return getProveedor().toString();
     }
 
     public String getNombre() {
