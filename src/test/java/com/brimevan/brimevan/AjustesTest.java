@@ -3,6 +3,7 @@ package com.brimevan.brimevan;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,12 +33,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
+import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
 
 import app.model.ConfigEntry;
 import app.res.IdResources;
@@ -159,16 +164,13 @@ public class AjustesTest extends AppTestSupport {
         idle();
         assertEquals(2, list(activity).getAdapter().getCount());
 
+        // Before Android 10 the restore asks for the write permission first and a refusal is told;
+        // from Android 10 on, where it is never granted, the chooser opens without it.
         String[] write = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        respaldo.findViewById(IdResources.restore).performClick();
-        ShadowActivity.PermissionsRequest request = shadowOf(respaldo).getLastRequestedPermission();
-        assertEquals(2, request.requestCode);
-        assertArrayEquals(write, request.requestedPermissions);
         respaldo.onRequestPermissionsResult(2, write, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(respaldo.getString(ResourceIds.backup_nopermisores), ShadowToast.getTextOfLatestToast());
-        shadowOf(respaldo.getApplication()).grantPermissions(write);
-        respaldo.onRequestPermissionsResult(2, write, new int[]{PackageManager.PERMISSION_GRANTED});
-        Intent chooser = shadowOf(respaldo).getNextStartedActivityForResult().intent;
+        Intent chooser = chooseFile(respaldo);
+        assertNull(shadowOf(respaldo).getLastRequestedPermission());
         assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
 
         shadowOf(respaldo.getContentResolver()).registerInputStream(downloads.uri, new FileInputStream(downloads.file));
@@ -184,6 +186,33 @@ public class AjustesTest extends AppTestSupport {
         assertFalse(prefs(activity).getBoolean("upgrade", true));
         assertEquals(1, Database.getInstance().scalar("select count(*) from marcas where nombre='Antes'"));
         assertEquals(19, Database.getInstance().scalar("select count(*) from Medidas"));
+    }
+
+    private static Intent chooseFile(Respaldo respaldo) {
+        respaldo.findViewById(IdResources.restore).performClick();
+        return shadowOf(respaldo).getNextStartedActivityForResult().intent;
+    }
+
+    @Test
+    public void respaldoRestoreThatFailsKeepsTheData() throws Exception {
+        Brimevan activity = start();
+        Database.getInstance().execute("insert into marcas (id,nombre) values (1,'Antes')");
+        Respaldo respaldo = openFromAjustes(activity, IdResources.respaldos, Respaldo.class);
+        ByteArrayOutputStream failing = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(failing)) {
+            zip.putNextEntry(new ZipEntry("script.sql"));
+            zip.write("CREATE TABLE NUEVA(ID INT);\nINSERT INTO NOEXISTE VALUES (1);\n".getBytes());
+        }
+        // A file that is no backup, and a backup whose script fails partway.
+        for (byte[] file : new byte[][]{"hola".getBytes(), failing.toByteArray()}) {
+            Intent chooser = chooseFile(respaldo);
+            Uri uri = Uri.parse("content://downloads/elegido");
+            shadowOf(respaldo.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(file));
+            shadowOf(respaldo).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(uri));
+            assertEquals(respaldo.getString(R.string.backup_norestauro), ShadowToast.getTextOfLatestToast());
+            assertEquals(1, Database.getInstance().scalar("select count(*) from marcas where nombre='Antes'"));
+        }
+        assertFalse(prefs(activity).getBoolean("upgrade", false));
     }
 
     /**

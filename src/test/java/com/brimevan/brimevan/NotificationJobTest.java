@@ -1,6 +1,7 @@
 package com.brimevan.brimevan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,8 +12,12 @@ import android.app.NotificationManager;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.app.job.JobService;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +45,7 @@ public class NotificationJobTest extends AppTestSupport {
         assertEquals(Manifest.permission.BIND_JOB_SERVICE, activity.getPackageManager().getServiceInfo(job.getService(), 0).permission);
         scheduler.cancelAll();
         JobService service = Robolectric.buildService(Class.forName(job.getService().getClassName()).asSubclass(JobService.class)).create().get();
-        assertTrue(service.onStartJob(null));
+        assertFalse(service.onStartJob(null));
         assertTrue(scheduler.getPendingJob(0) != null);
     }
 
@@ -89,6 +94,29 @@ public class NotificationJobTest extends AppTestSupport {
         runPendingJob();
         assertNull(shownTitle());
         assertTrue(prefs.getLong("TiempoSinNotificar", 0) >= before);
+    }
+
+    /** The job on an install whose notifications asset cannot be opened. */
+    public static class WithoutAsset extends servicioBrimevan {
+        @Override
+        public Context getApplicationContext() {
+            return new ContextWrapper(super.getApplicationContext()) {
+                @Override
+                public AssetManager getAssets() {
+                    return Resources.getSystem().getAssets();
+                }
+            };
+        }
+    }
+
+    @Test
+    public void missingAssetWaitsAnotherNineHours() {
+        activity = start();
+        prefs = activity.getSharedPreferences(activity.getString(ResourceIds.sharedpref), 0);
+        long before = System.currentTimeMillis();
+        Robolectric.buildService(WithoutAsset.class).create().get().onStartJob(null);
+        assertTrue(prefs.getLong("TiempoSinNotificar", 0) >= before);
+        assertEquals(0, prefs.getInt("UltimaNotificacion", 0));
     }
 
     @Test

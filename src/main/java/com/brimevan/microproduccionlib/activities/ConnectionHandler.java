@@ -5,8 +5,11 @@ import android.os.Looper;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.brimevan.brimevan.R;
+
 /**
- * Message 0 means the printer is connected: the progress dialog closes and the user is told.
+ * Message 0 means the printer is connected, 1 that it could not be reached: either way the progress
+ * dialog closes and the user is told.
  */
 class ConnectionHandler extends Handler {
   final ImpresoraTermica owner;
@@ -21,6 +24,9 @@ class ConnectionHandler extends Handler {
     if (msg.what == 0) {
       this.owner.progressDialog.dismiss();
       Toast.makeText(this.owner, "Device Connected", Toast.LENGTH_SHORT).show();
+    } else if (msg.what == 1) {
+      this.owner.progressDialog.dismiss();
+      Toast.makeText(this.owner, R.string.impresora_noconecto, Toast.LENGTH_SHORT).show();
     }
   }
 }

@@ -147,7 +147,8 @@ public class ImpresoraTermica extends AppCompatActivity implements Runnable {
       handler.sendEmptyMessage(0);
     } catch (IOException ex) {
       Log.d("TAG", "CouldNotConnectToSocket", ex);
-      closeSocket(socket);
+      if (socket != null) closeSocket(socket);
+      handler.sendEmptyMessage(1);
     }
   }
 }

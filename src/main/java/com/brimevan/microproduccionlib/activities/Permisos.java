@@ -46,8 +46,9 @@ public class Permisos extends AppCompatActivity {
         permissionButton.setEnabled(true);
       }
     } else {
-      statusText.setText(ResourceIds.permiso_escritura_no_habilitado);
-      permissionButton.setEnabled(true);
+      // Before Android 6 the permission is granted at install
+      statusText.setText(ResourceIds.permiso_escritura_habilitado);
+      permissionButton.setEnabled(false);
     }
   }
 

@@ -27,6 +27,7 @@ import app.res.LayoutIds;
 import app.res.ResourceIds;
 import db.entity.Database;
 import app.util.AnalyticsLogger;
+import com.brimevan.brimevan.R;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -50,7 +51,6 @@ public class Respaldo extends AppCompatActivity {
   private Button restoreButton;
 
   private void restoreDatabase(String sqlFilePath) {
-    Database.getInstance().execute("DROP ALL OBJECTS");
     String[] restoreData = new String[]{
         "-url", "jdbc:h2:/data/data/com.brimevan.brimevan/data/brimevan",
         "-user", "",
@@ -60,6 +60,9 @@ public class Respaldo extends AppCompatActivity {
         "-options", "compression", "zip"
     };
     try {
+      // El script se prueba antes en una base en memoria: si no es un respaldo o falla, los datos quedan
+      RunScript.main("-url", "jdbc:h2:mem:", "-user", "", "-password", "", "-script", sqlFilePath, "-options", "compression", "zip");
+      Database.getInstance().execute("DROP ALL OBJECTS");
       RunScript.main(restoreData);
       Database.getInstance().clearCache();
       Toast.makeText(getApplicationContext(), ResourceIds.backup_serestauro, Toast.LENGTH_LONG).show();
@@ -69,6 +72,7 @@ public class Respaldo extends AppCompatActivity {
       editor.apply();
     } catch (SQLException ex) {
       ex.printStackTrace();
+      Toast.makeText(getApplicationContext(), R.string.backup_norestauro, Toast.LENGTH_LONG).show();
     }
   }
 
@@ -122,23 +126,25 @@ public class Respaldo extends AppCompatActivity {
         fileDetails.put(MediaStore.Downloads.MIME_TYPE, "application/mpz");
         fileDetails.put(MediaStore.Downloads.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS);
         Uri uri = contentResolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, fileDetails);
-        OutputStream outputStream = contentResolver.openOutputStream(Objects.requireNonNull(uri));
-        FileInputStream inputStream = new FileInputStream(new File(dest, backupFileName));
-        IOUtils.copy(inputStream, outputStream);
-        outputStream.close();
-        inputStream.close();
+        try (OutputStream outputStream = contentResolver.openOutputStream(Objects.requireNonNull(uri));
+             FileInputStream inputStream = new FileInputStream(new File(dest, backupFileName))) {
+          IOUtils.copy(inputStream, outputStream);
+        }
       }
       Toast.makeText(getApplicationContext(), getString(ResourceIds.backup_fueguardado) + " " + backupFileName, Toast.LENGTH_LONG).show();
       AnalyticsLogger.logRespaldo(this, "Backup");
     } catch (SQLException ex) {
       System.out.println("Microerror" + ex.toString());
+      Toast.makeText(getApplicationContext(), R.string.backup_norealizado, Toast.LENGTH_LONG).show();
     } catch (IOException e) {
       System.out.println("Microerror" + e.toString());
+      Toast.makeText(getApplicationContext(), R.string.backup_norealizado, Toast.LENGTH_LONG).show();
     }
   }
 
   final void checkPermissionAndChooseFile() {
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED)) {
+    // Desde Android 10 el selector de contenido basta y el permiso de escritura ya no se concede
+    if (Build.VERSION.SDK_INT >= 29 || Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED)) {
       openFileChooser();
     } else {
       requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 2);
@@ -161,20 +167,19 @@ public class Respaldo extends AppCompatActivity {
     switch (requestCode) {
       case 0:
         if (resultCode == RESULT_OK) {
+          File dest = this.getApplicationContext().getFilesDir();
+          File backupFile = new File(dest, "backup.sql");
           try {
             Uri uri = intent.getData();
-            InputStream inputStream = getContentResolver().openInputStream(uri);
-            File dest = this.getApplicationContext().getFilesDir();
-            File backupFile = new File(dest, "backup.sql");
-            FileOutputStream outputStream = new FileOutputStream(backupFile);
-            IOUtils.copy(inputStream, outputStream);
-            outputStream.close();
-            inputStream.close();
+            try (InputStream inputStream = getContentResolver().openInputStream(uri);
+                 FileOutputStream outputStream = new FileOutputStream(backupFile)) {
+              IOUtils.copy(inputStream, outputStream);
+            }
             restoreDatabase(backupFile.getAbsolutePath());
-            backupFile.delete();
           } catch (IOException ex) {
-            //ignore
+            Toast.makeText(getApplicationContext(), R.string.backup_norestauro, Toast.LENGTH_LONG).show();
           }
+          backupFile.delete();
         }
         break;
     }

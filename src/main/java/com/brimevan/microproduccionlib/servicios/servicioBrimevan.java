@@ -93,6 +93,9 @@ public class servicioBrimevan extends JobService {
                 editor.apply();
 
                 String json = readNotificationsJson();
+                if (json == null) {
+                    return;
+                }
 
                 JSONObject jsonObj = new JSONObject(json);
                 JSONArray notificaciones = jsonObj.getJSONArray("notificaciones");
@@ -153,10 +156,10 @@ public class servicioBrimevan extends JobService {
     @Override
     public boolean onStartJob(JobParameters params) {
         // The job is rescheduled before the check, so the chain continues even if the check
-        // throws.
+        // throws. The check is done when it returns, so the job is not kept running.
         ServiceScheduler.scheduleService(getApplicationContext());
         checkNotifications();
-        return true;
+        return false;
     }
 
     @Override

@@ -1,12 +1,14 @@
 package com.brimevan.microproduccionlib.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -20,14 +22,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collections;
 import java.util.Set;
+import java.util.UUID;
 
 import app.res.IdResources;
 import app.ui.SettingsFragment;
 import com.brimevan.brimevan.AppTestSupport;
 import com.brimevan.brimevan.Brimevan;
+import com.brimevan.brimevan.R;
 
 /** Issue 7, job 7: the thermal printer on Robolectric's Bluetooth shadows. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +64,15 @@ public class ImpresoraTermicaTest extends AppTestSupport {
         return request;
     }
 
+    /** Waits for the connecting thread's answer on the main looper. */
+    private static void awaitToast(String text) throws InterruptedException {
+        for (int i = 0; i < 500 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void scanChooseConnectAndPrint() throws Exception {
         BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:AA:BB");
@@ -79,11 +93,7 @@ public class ImpresoraTermicaTest extends AppTestSupport {
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
 
         shadowOf(printer).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(list).getResultIntent());
-        for (int i = 0; i < 500 && !"Device Connected".equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        assertEquals("Device Connected", ShadowToast.getTextOfLatestToast());
+        awaitToast("Device Connected");
         assertTrue(printer.socket.isConnected());
         assertTrue(!printer.progressDialog.isShowing());
 
@@ -93,6 +103,23 @@ public class ImpresoraTermicaTest extends AppTestSupport {
         byte[] printed = new byte[sink.available()];
         sink.read(printed);
         assertEquals("Hola impresora", new String(printed));
+    }
+
+    @Test
+    public void printerOffClosesTheDialogAndSaysSo() throws Exception {
+        BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:AA:BB");
+        shadowOf(adapter).setBondedDevices(Set.of(device));
+        shadowOf(adapter).setEnabled(true);
+        BluetoothSocket off = device.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
+        off.close();
+        shadowOf(off).setConnectException(new IOException("printer off"));
+        ImpresoraTermica printer = openPrinter();
+
+        printer.findViewById(IdResources.Scan).performClick();
+        Intent chosen = new Intent().putExtra("DeviceAddress", device.getAddress());
+        shadowOf(printer).receiveResult(deviceListRequest(printer).intent, Activity.RESULT_OK, chosen);
+        awaitToast(printer.getString(R.string.impresora_noconecto));
+        assertFalse(printer.progressDialog.isShowing());
     }
 
     @Test
