@@ -24,6 +24,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Objects;
 
 /**
  * Opens a popup showing the item's members as label and value rows, with one button per section
@@ -72,9 +73,8 @@ class DetailPopupClick implements View.OnClickListener {
                             // or getAnnotation returns null here.
                             if (f.getAnnotation(Column.class).value().toUpperCase().equals(e.getMember().toUpperCase())) {
                                 try {
-                                    // A non-String field value throws ClassCastException, which
-                                    // this catch does not handle.
-                                    dato = (String) f.get(item);
+                                    // A non-String field value is shown as its text.
+                                    dato = Objects.toString(f.get(item), null);
                                 } catch (IllegalAccessException ex) {
                                     System.out.println("Microerror" + ex.toString());
                                 }

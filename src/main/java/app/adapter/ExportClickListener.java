@@ -87,9 +87,11 @@ class ExportClickListener implements View.OnClickListener
             Toast.makeText(this.owner.view.getContext(), ResourceIds.expornombreexiste, Toast.LENGTH_LONG).show();
             return;
         }
+        OutputStream fos = null;
+        Uri imageUri = null;
+        File outputFile = null;
         try
         {
-            OutputStream fos = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
             {
                 ContentResolver resolver = this.owner.host.context.getContentResolver();
@@ -98,9 +100,9 @@ class ExportClickListener implements View.OnClickListener
                 contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "application/vnd.ms-excel");
                 contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS + "/" + this.owner.host.context.getString(ResourceIds.app_name_int));
 
-                // insert can return null. requireNonNull then throws, the catch below only prints
-                // the exception, and no toast appears.
-                Uri imageUri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValues);
+                // insert can return null. requireNonNull then throws, and the catch below shows
+                // the failure message.
+                imageUri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValues);
                 fos = resolver.openOutputStream(Objects.requireNonNull(imageUri));
             }
             else
@@ -113,7 +115,7 @@ class ExportClickListener implements View.OnClickListener
                     // fails when it does not.
                     file.mkdirs();
                 }
-                File outputFile = new File(file, fileName + fileExtension);
+                outputFile = new File(file, fileName + fileExtension);
                 fos = new FileOutputStream(outputFile);
             }
             if(formatSpinner.getSelectedItemId() == 0)
@@ -172,9 +174,8 @@ class ExportClickListener implements View.OnClickListener
                                     try
                                     {
                                         Object rowItem = this.owner.host.getItem(rowIndex);
-                                        // A non-String field value throws ClassCastException here,
-                                        // and the outer catch then aborts the whole export.
-                                        fieldData = (String) dataField.get(rowItem);
+                                        // A non-String field value is written as its text.
+                                        fieldData = Objects.toString(dataField.get(rowItem), null);
                                     } catch (IllegalAccessException exception) {
                                         System.out.println("Microerror" + exception.toString());
                                     }
@@ -222,8 +223,8 @@ class ExportClickListener implements View.OnClickListener
                         fieldData = "";
                     }
                 }
-                // Reached only if every row was built without an exception; any failure is printed
-                // and skips the toast.
+                // Reached only if every row was built without an exception; any failure skips this
+                // toast and shows the failure message instead.
                 workbook.write(fos);
                 Toast.makeText(this.owner.view.getContext(), this.owner.host.context.getString(ResourceIds.exportacion_fueguardado)+" "+fileName+fileExtension, Toast.LENGTH_LONG).show();
                 if(fos != null)
@@ -235,12 +236,41 @@ class ExportClickListener implements View.OnClickListener
         catch (IOException ex)
         {
             System.out.println("Microerror"+ ex.toString());
+            exportFailed(fos, imageUri, outputFile);
         }
         catch (Exception ex)
         {
             System.out.println("Microerror"+ ex.toString());
+            exportFailed(fos, imageUri, outputFile);
         }
         // Runs after success and after any caught exception alike.
         this.dialog.cancel();
+    }
+
+    /**
+     * Closes and removes the partly written file and tells the user that the export failed.
+     */
+    private void exportFailed(OutputStream fos, Uri imageUri, File outputFile)
+    {
+        try
+        {
+            if (fos != null)
+            {
+                fos.close();
+            }
+        }
+        catch (IOException ex)
+        {
+            System.out.println("Microerror"+ ex.toString());
+        }
+        if (imageUri != null)
+        {
+            this.owner.host.context.getContentResolver().delete(imageUri, null, null);
+        }
+        if (outputFile != null)
+        {
+            outputFile.delete();
+        }
+        Toast.makeText(this.owner.view.getContext(), ResourceIds.expornoguardado, Toast.LENGTH_LONG).show();
     }
 }

@@ -49,6 +49,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Locale;
+import java.util.Objects;
 
 /**
  * Shows a list of entities. Columns, sort keys and actions are found by reflection on the first
@@ -208,9 +209,9 @@ public class ItemAdapter extends ArrayAdapter {
                 for (Method method : actionMethods) {
                     if (method.getAnnotation(MethodName.class).value().toUpperCase().equals(o.getOption().toUpperCase())) {
                         try {
-                            method.invoke(listelement, convertView.getContext());
+                            Bundle extras = (Bundle) method.invoke(listelement, convertView.getContext());
                             MenuEntry o2 = new MenuEntry(ListFragment.class, listelement.toString(), ((ViewOption) v).getSubtitle());
-                            o2.setExtras((Bundle) method.invoke(listelement, convertView.getContext()));
+                            o2.setExtras(extras);
                             // The scroll position is saved before navigating so the list can come
                             // back to the same place.
                             navigator.saveScrollPosition();
@@ -469,12 +470,13 @@ public class ItemAdapter extends ArrayAdapter {
                 ViewItem v = (ViewItem) element;
                 String result = "";
                 // A type 1 value falls through to the method lookup, so a method with the same
-                // name overrides the field's value. Both must yield a String.
+                // name overrides the field's value. A field is shown as its text; a method must
+                // yield a String.
                 switch (v.getTipo()) {
                     case 1:
                         for (Field field : dataFields) {
                             if (field.getAnnotation(Column.class).value().toUpperCase().equals(v.getMember().toUpperCase())) {
-                                result = (String) field.get(listelement);
+                                result = Objects.toString(field.get(listelement), null);
                                 break;
                             }
                         }

@@ -47,9 +47,9 @@ public class GenericView extends Entity
 	 */
 	public static void insertAction(int orden, int viewId, String opcion, String etiqueta, int tipo, String clase, String subtitulo, String icononame, String parametroextra, String preaccion)
 	{
-		// The new id is one below the smallest existing id, for example a smallest id of -5 gives
-		// -6.
-		int idMinimo=Database.getInstance().scalar("select min(id) from OpcionVistaGenerica")-1;
+		// The new id is one below the smallest existing id, and never above -1, for example a
+		// smallest id of -5 gives -6 and a smallest id of 3 gives -1.
+		int idMinimo=Math.min(Database.getInstance().scalar("select min(id) from OpcionVistaGenerica"),0)-1;
 		
 		Database.getInstance().execute("insert into OpcionVistaGenerica (id,orden,VistaGenerica_id,opcion,etiqueta,tipo,clase,subtitulo,icononame,parametroextra,preaccion,icono) values "+"("+String.valueOf(idMinimo)+","+String.valueOf(orden)+","+String.valueOf(viewId)+",'"+escape(opcion)+"','"+escape(etiqueta)+"',"+String.valueOf(tipo)+",'"+escape(clase)+"','"+escape(subtitulo)+"','"+escape(icononame)+"','"+escape(parametroextra)+"','"+escape(preaccion)+"',0);");
 	}
@@ -59,7 +59,7 @@ public class GenericView extends Entity
 	 */
 	public static void insertOption(int orden, int viewId, String miembro, String etiqueta, int tipo, boolean hvista, boolean hpopup, boolean hedicion, boolean hexportacion, boolean horden, String campoorden)
 	{
-		int idMinimo=Database.getInstance().scalar("select min(id) from ItemVistaGenerica")-1;
+		int idMinimo=Math.min(Database.getInstance().scalar("select min(id) from ItemVistaGenerica"),0)-1;
 
 		// Booleans are written as the literals true and false by String.valueOf.
 		Database.getInstance().execute("insert into ItemVistaGenerica (id,orden,VistaGenerica_id,miembro,etiqueta,tipo,hvista,hpopup,hedicion,hexportacion,horden,campoorden) values "+"("+String.valueOf(idMinimo)+","+String.valueOf(orden)+","+String.valueOf(viewId)+",'"+escape(miembro)+"','"+escape(etiqueta)+"',"+String.valueOf(tipo)+","+String.valueOf(hvista)+","+String.valueOf(hpopup)+","+String.valueOf(hedicion)+","+String.valueOf(hexportacion)+","+String.valueOf(horden)+",'"+escape(campoorden)+"');");

@@ -18,7 +18,8 @@ public class ViewOption extends Entity {
 	public ViewOption() {
 	}
 	/**
-	 * Rows added through GenericView.insertAction get ids one below the table's current minimum.
+	 * Rows added through GenericView.insertAction get ids one below the table's current minimum,
+	 * or -1 when no id is negative.
 	 */
 	@Column("id")
 	@ColumnType(1)

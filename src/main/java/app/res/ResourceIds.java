@@ -8,9 +8,9 @@ package app.res;
  */
 public final class ResourceIds {
     /**
-     * Fields follow ASCII name order and their values rise along with it. That is why this
-     * uppercase-led name comes before the abc_ entries, and why generalAgregar precedes
-     * general_aceptar.
+     * Fields follow ASCII name order and their values rise along with it (expornoguardado, read
+     * from the generated R, aside). That is why this uppercase-led name comes before the abc_
+     * entries, and why generalAgregar precedes general_aceptar.
      */
     public static final int FBInicio = 2131689472;
     public static final int abc_action_bar_home_description = 2131689473;
@@ -88,6 +88,11 @@ public final class ResourceIds {
     public static final int error_icon_content_description = 2131689633;
     public static final int exporexcel = 2131689635;
     public static final int exporformatoarchivo = 2131689636;
+    /**
+     * Shown in a toast when the export fails after its file was opened; that file is removed.
+     * Added later, so it reads the generated R.
+     */
+    public static final int expornoguardado = com.brimevan.brimevan.R.string.expornoguardado;
     public static final int expornomberarchivo = 2131689643;
     /**
      * Shown in a toast when the chosen export file already exists; the export stops before any

@@ -22,7 +22,7 @@ import java.util.Iterator;
 public class Database {
     private static Database instance = null;
     private static Connection connection;
-    private static HashMap<Integer, Entity> cache = null;
+    private static HashMap<Long, Entity> cache = null;
 
     private Database() {
         try {
@@ -90,6 +90,7 @@ public class Database {
                 PreparedStatement ps = connection.prepareStatement("DELETE FROM " + nombreTabla + " WHERE id = ?");
                 ps.setInt(1, id);
                 int resultado = ps.executeUpdate();
+                cache.remove(((long) entity.getIdClase() << 32) | (id & 0xFFFFFFFFL));
                 entity.posBorrar();
                 ps.close();
                 return resultado;
@@ -118,10 +119,12 @@ public class Database {
                 if (entity.getId() == 0) {
                     // Ids of zero or below are excluded. On an empty table, coalesce gives 0, so
                     // the first id is 1. With MAX(id)=7 the new id is 8.
-                    ResultSet resultSet = connection.createStatement().executeQuery("SELECT coalesce(MAX(id),0) as id FROM " + tableName + " where id>0");
+                    Statement st = connection.createStatement();
+                    ResultSet resultSet = st.executeQuery("SELECT coalesce(MAX(id),0) as id FROM " + tableName + " where id>0");
                     if (resultSet.next()) {
                         id = resultSet.getInt("id") + 1;
                     }
+                    st.close();
 
                     entity.setId(id);
                 }
@@ -197,19 +200,25 @@ public class Database {
 
                 ps.executeUpdate();
                 ps.close();
-                // Returns the entity's id after a successful write. If SQL fails, the return is
-                // whatever id held at that point.
+                // Returns the entity's id after a successful write. If SQL fails, the return is 0.
                 id = entity.getId();
             } catch (SQLException e) {
                 System.out.println("Microerror" + e);
+                // A failed write returns 0, and a new entity is left new.
+                if (id != 0 && !keepId) {
+                    entity.setId(0);
+                }
+                id = 0;
             } catch (ClassNotFoundException e) {
                 System.out.println("Microerror" + e.toString());
             } catch (IllegalAccessException e) {
                 System.out.println("Microerror" + e.toString());
             }
 
-            // The entity is cached whether or not the write succeeded.
-            cacheEntity(entity);
+            // Only an entity that was written is cached.
+            if (id != 0) {
+                cacheEntity(entity);
+            }
         }
 
         return id;
@@ -230,11 +239,11 @@ public class Database {
     }
 
     /**
-     * Key is clase*1000+id. For class 19 and id 42 the key is 19042. Keys from different classes
-     * stay distinct only while id is below 1000.
+     * Key is clase in the high 32 bits and id in the low 32 bits, so keys from different classes
+     * stay distinct for every id.
      */
     public CacheResult findCached(int id, int clase) {
-        int cacheId = clase * 1000 + id;
+        long cacheId = ((long) clase << 32) | (id & 0xFFFFFFFFL);
         CacheResult cr;
         if (cache.containsKey(cacheId)) {
             cr = new CacheResult();
@@ -272,7 +281,8 @@ public class Database {
 
             try {
                 Class c = Class.forName(entity.getClass().getCanonicalName());
-                ResultSet resultSet = connection.createStatement().executeQuery("SELECT id FROM " + nombreTabla + where + order);
+                Statement st = connection.createStatement();
+                ResultSet resultSet = st.executeQuery("SELECT id FROM " + nombreTabla + where + order);
 
                 while(resultSet.next()) {
                     Entity newEntity = (Entity)c.newInstance();
@@ -282,6 +292,7 @@ public class Database {
                     lista.add(load(newEntity));
                 }
 
+                st.close();
                 return lista;
             } catch (SQLException e) {
                 System.out.println("Microerror" + e);
@@ -356,6 +367,7 @@ public class Database {
                     resultSet.close();
                     return true;
                 }
+                st.close();
             } catch (SQLException e) {
                 System.out.println("Microerror" + e);
             }
@@ -482,7 +494,7 @@ public class Database {
                     }
                 } else {
                     // A missing row is signalled by id 0. The entity is still cached afterwards,
-                    // under key idClase*1000.
+                    // under id 0.
                     entity.setId(0);
                 }
 
@@ -539,7 +551,7 @@ public class Database {
      */
     public boolean cacheEntity(Entity entity) {
         try {
-            cache.put(entity.getIdClase() * 1000 + entity.getId(), entity);
+            cache.put(((long) entity.getIdClase() << 32) | (entity.getId() & 0xFFFFFFFFL), entity);
         } catch (ConcurrentModificationException e) {
             System.out.println("Microerror" + e.toString());
         }

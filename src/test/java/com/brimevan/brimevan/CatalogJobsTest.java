@@ -33,6 +33,7 @@ import com.brimevan.moduloproduccion.abmMarcas;
 import com.brimevan.moduloproduccion.abmMateriasPrimas;
 import com.brimevan.moduloproduccion.abmMedidas;
 import com.brimevan.moduloproduccion.abmProveedores;
+import com.brimevan.moduloproduccion.modelo.Medida;
 import db.entity.Database;
 
 /** Issue 5, jobs 1-4: measures, raw materials, brands and suppliers, run as a user runs them. */
@@ -153,6 +154,7 @@ public class CatalogJobsTest extends AppTestSupport {
         assertNull(row("Taza grande"));
         assertEquals(19, list(activity).getAdapter().getCount());
         assertEquals(19, count("Medidas"));
+        assertFalse(db.existsById(new Medida(), 1));
     }
 
     @Test

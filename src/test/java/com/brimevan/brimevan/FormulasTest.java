@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import com.brimevan.moduloproduccion.abmFormulas;
 import com.brimevan.moduloproduccion.abmFormulasXFormulas;
 import com.brimevan.moduloproduccion.abmMateriasPrimasXFormulas;
+import com.brimevan.moduloproduccion.modelo.Formula;
 
 import app.res.IdResources;
 
@@ -73,6 +74,19 @@ public class FormulasTest extends CatalogSupport {
 
         up();
         assertTrue(rowText(find("Pan")).contains("|$ 2.00|Precio: |$ 5.00|Stock: |0 u|Componentes: |Materias primas 1, Productos intermedios 1|"));
+    }
+
+    @Test
+    public void failedInsertIsReportedAndTheFormulaStaysNew() {
+        open("formulas");
+        Formula formula = new Formula();
+        formula.setNombre("Pan");
+        formula.setMedida_id(99);
+        assertEquals(0, formula.guardar());
+        assertFalse(db.existsById(new Formula(), 1));
+        formula.setMedida_id(-3);
+        assertEquals(1, formula.guardar());
+        assertEquals(1, db.scalar("select count(*) from Formulas where nombre='Pan'"));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -19,15 +20,19 @@ import org.apache.poi.ss.usermodel.Row;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
 
 import com.brimevan.moduloproduccion.abmFormulas;
 import com.brimevan.moduloproduccion.abmOp;
 
 import app.model.ConfigEntry;
+import app.model2.GenericView;
 import app.model2.ViewItem;
 import app.res.IdResources;
 
@@ -212,5 +217,47 @@ public class ListActionsTest extends CatalogSupport {
                 + "alfajor|3 kg|Producto final|$ 0.00|$ 1.00|0 kg||\n"
                 + "Budín|2 kg|Producto final|$ 0.00|$ 10.00|0 kg||dulce\n"
                 + "pan|1 kg|Producto final|$ 0.00|$ 3.00|0 kg||\n", cells.toString());
+    }
+
+    @Test
+    public void exportBeforeRuntimePermissionsOpensItsDialog() {
+        formulas();
+        open("formulas");
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
+        try {
+            ((EditText) menu(IdResources.menu_exportar).findViewById(IdResources.nombrearchivo)).setText("recetas");
+            press(IdResources.exportar);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals(str(R.string.exportacion_fueguardado) + " recetas.xls", toast());
+        assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Brimevan/recetas.xls").length() > 0);
+    }
+
+    @Test
+    public void exportWritesNumbersAndTellsOfAFailedWrite() throws Exception {
+        formulas();
+        GenericView.insertOption(9, -5, "cantidad", "Cantidad", 1, false, true, false, true, false, "");
+        open("formulas");
+        assertTrue(rowText(0), rowText(0).contains("|Cantidad: |3.0|"));
+        var resolver = shadowOf(activity.getContentResolver());
+        ByteArrayOutputStream written = new ByteArrayOutputStream();
+        resolver.registerOutputStream(Uri.parse(MediaStore.Downloads.EXTERNAL_CONTENT_URI + "/1"), written);
+        Uri full = Uri.parse(MediaStore.Downloads.EXTERNAL_CONTENT_URI + "/2");
+        resolver.registerOutputStream(full, new OutputStream() {
+            @Override
+            public void write(int b) throws IOException {
+                throw new IOException("No space left on device");
+            }
+        });
+        for (String file : new String[]{"recetas", "copia"}) {
+            ((EditText) menu(IdResources.menu_exportar).findViewById(IdResources.nombrearchivo)).setText(file);
+            press(IdResources.exportar);
+        }
+        assertEquals(str(R.string.expornoguardado), toast());
+        assertEquals(full, resolver.getDeleteStatements().get(0).getUri());
+        Row alfajor = new HSSFWorkbook(new ByteArrayInputStream(written.toByteArray())).getSheet("recetas").getRow(1);
+        assertEquals("alfajor 3.0", alfajor.getCell(0).getStringCellValue() + " " + alfajor.getCell(8).getStringCellValue());
     }
 }

@@ -54,6 +54,25 @@ public class StartTest extends AppTestSupport {
     }
 
     @Test
+    public void upgradeRebuildsViewsBesideRowsWithPositiveIds() {
+        Brimevan activity = start();
+        Database db = Database.getInstance();
+        int options = db.scalar("select count(*) from OpcionVistaGenerica");
+        int items = db.scalar("select count(*) from ItemVistaGenerica");
+        db.execute("delete from OpcionVistaGenerica");
+        db.execute("delete from ItemVistaGenerica");
+        db.execute("insert into OpcionVistaGenerica (id,orden,VistaGenerica_id,tipo) values (5,9,-1,3)");
+        db.execute("insert into ItemVistaGenerica (id,orden,VistaGenerica_id,tipo) values (5,9,-1,1)");
+        for (int i = 0; i < 2; i++) {
+            activity.getSharedPreferences(activity.getString(ResourceIds.sharedpref), 0).edit().putBoolean("upgrade", true).commit();
+            start();
+            assertEquals(options + 1, db.scalar("select count(*) from OpcionVistaGenerica"));
+            assertEquals(items + 1, db.scalar("select count(*) from ItemVistaGenerica"));
+            assertEquals(2, db.scalar("select count(*) from OpcionVistaGenerica where id>=0") + db.scalar("select count(*) from ItemVistaGenerica where id>=0"));
+        }
+    }
+
+    @Test
     public void everyDrawerPanelOpens() {
         Brimevan activity = start();
         Menu menu = ((NavigationView) activity.findViewById(IdResources.nvmicroproduccion)).getMenu();

@@ -212,7 +212,8 @@ public class StockJobsTest extends AppTestSupport {
     @Test
     public void saleStoresANegativeMovementAndLowersTheFormulasStock() {
         launch();
-        sql("insert into MovimientosStockFormulas values (2,2,0,CURRENT_DATE,5,'x'); update Formulas set stock=5 where id=2");
+        sql("insert into MovimientosStockFormulas values (2,2,0,CURRENT_DATE,5,'x'); update Formulas set stock=5 where id=2;"
+                + "insert into MovimientosStock values (1003,1,CURRENT_DATE,4,'compra')");
         open("ventas");
         add();
         assertTrue(save(editor(abmStockVentas.class), 1, 1, "3"));
@@ -226,6 +227,8 @@ public class StockJobsTest extends AppTestSupport {
         back();
         assertEquals(1, list(act).getAdapter().getCount());
         shows(row(0), "Pan|", "|-3 " + s(AppResourceIds.m14a) + "|", s(AppResourceIds.codeVentaDeProductos));
+        open("compras");
+        shows(row(0), "Harina|", "|4 kg|");
     }
 
     @Test
