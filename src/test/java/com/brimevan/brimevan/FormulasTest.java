@@ -92,6 +92,19 @@ public class FormulasTest extends CatalogSupport {
     }
 
     @Test
+    public void failedInsertIsReportedAndTheFormulaStaysNew() {
+        open("formulas");
+        Formula formula = new Formula();
+        formula.setNombre("Pan");
+        formula.setMedida_id(99);
+        assertEquals(0, formula.guardar());
+        assertFalse(db.existsById(new Formula(), 1));
+        formula.setMedida_id(-3);
+        assertEquals(1, formula.guardar());
+        assertEquals(1, db.scalar("select count(*) from Formulas where nombre='Pan'"));
+    }
+
+    @Test
     public void formulaRulesLoopsRecursiveCostAndDelete() {
         open("formulas");
         add();
