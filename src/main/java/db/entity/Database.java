@@ -90,7 +90,7 @@ public class Database {
                 PreparedStatement ps = connection.prepareStatement("DELETE FROM " + nombreTabla + " WHERE id = ?");
                 ps.setInt(1, id);
                 int resultado = ps.executeUpdate();
-                cache.remove(((long) entity.getIdClase() << 32) | (id & 0xFFFFFFFFL));
+                cache.remove(cacheKey(entity.getIdClase(), id));
                 entity.posBorrar();
                 ps.close();
                 return resultado;
@@ -242,8 +242,12 @@ public class Database {
      * Key is clase in the high 32 bits and id in the low 32 bits, so keys from different classes
      * stay distinct for every id.
      */
+    private static long cacheKey(int clase, int id) {
+        return ((long) clase << 32) | (id & 0xFFFFFFFFL);
+    }
+
     public CacheResult findCached(int id, int clase) {
-        long cacheId = ((long) clase << 32) | (id & 0xFFFFFFFFL);
+        long cacheId = cacheKey(clase, id);
         CacheResult cr;
         if (cache.containsKey(cacheId)) {
             cr = new CacheResult();
@@ -551,7 +555,7 @@ public class Database {
      */
     public boolean cacheEntity(Entity entity) {
         try {
-            cache.put(((long) entity.getIdClase() << 32) | (entity.getId() & 0xFFFFFFFFL), entity);
+            cache.put(cacheKey(entity.getIdClase(), entity.getId()), entity);
         } catch (ConcurrentModificationException e) {
             System.out.println("Microerror" + e.toString());
         }
