@@ -14,9 +14,9 @@ import app.res.DrawableIds;
 import app.res.IdResources;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
-import app.model2.MethodName;
-import app.model2.ViewItem;
-import app.model2.ViewOption;
+import app.model.MethodName;
+import app.model.ViewItem;
+import app.model.ViewOption;
 import db.entity.Column;
 import db.entity.Entity;
 

@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.view.View;
 
-import app.model2.ViewItem;
+import app.model.ViewItem;
 
 /**
  * Closes the sort dialog, then sorts. Choosing the current key again flips sortChanged.

@@ -22,8 +22,8 @@ import org.apache.poi.ss.usermodel.Sheet;
 import app.res.ResourceIds;
 import db.entity.Column;
 import db.entity.Entity;
-import app.model2.MethodName;
-import app.model2.ViewItem;
+import app.model.MethodName;
+import app.model.ViewItem;
 
 import java.io.File;
 import java.io.FileOutputStream;

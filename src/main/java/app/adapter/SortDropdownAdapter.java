@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.res.IdResources;
 import app.res.LayoutIds;
 import db.entity.Entity;
-import app.model2.ViewItem;
+import app.model.ViewItem;
 
 import java.util.ArrayList;
 

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.adapter.ItemAdapter;
-import app.model2.NamedValue;
+import app.model.NamedValue;
 import app.res.IdResources;
 import app.res.LayoutIds;
 import app.res.ResourceIds;

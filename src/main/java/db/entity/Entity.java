@@ -2,7 +2,7 @@ package db.entity;
 
 import android.content.Context;
 
-import app.model2.NamedValue;
+import app.model.NamedValue;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 

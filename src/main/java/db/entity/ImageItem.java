@@ -1,6 +1,6 @@
 package db.entity;
 
-import app.model2.FieldName;
+import app.model.FieldName;
 
 /**
  * Cache keys for this class are 19000 plus the id, as getIdClase returns 19.

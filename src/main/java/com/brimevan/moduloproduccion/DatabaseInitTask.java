@@ -3,9 +3,9 @@ package com.brimevan.moduloproduccion;
 import android.os.AsyncTask;
 
 import db.entity.Database;
-import app.model2.GenericView;
-import app.model2.ViewItem;
-import app.model2.ViewOption;
+import app.model.GenericView;
+import app.model.ViewItem;
+import app.model.ViewOption;
 
 import com.brimevan.moduloproduccion.modelo.Formula;
 import com.brimevan.moduloproduccion.modelo.FormulaXFormula;

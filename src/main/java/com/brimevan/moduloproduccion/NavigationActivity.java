@@ -22,8 +22,8 @@ import app.ui.HomeFragment;
 import app.ui.ListFragment;
 import app.ui.ManualFragment;
 import app.ui.SettingsFragment;
-import app.model2.GenericView;
-import app.model2.MenuEntry;
+import app.model.GenericView;
+import app.model.MenuEntry;
 
 /**
  * Drawer activity for the production module. It maps menu items to list, home, manual or settings

@@ -32,8 +32,8 @@ import com.brimevan.moduloproduccion.abmFormulas;
 import com.brimevan.moduloproduccion.abmOp;
 
 import app.model.ConfigEntry;
-import app.model2.GenericView;
-import app.model2.ViewItem;
+import app.model.GenericView;
+import app.model.ViewItem;
 import app.res.IdResources;
 
 @RunWith(RobolectricTestRunner.class)

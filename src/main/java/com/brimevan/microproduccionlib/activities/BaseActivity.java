@@ -16,8 +16,8 @@ import com.brimevan.microproduccionlib.servicios.ServiceScheduler;
 import com.google.android.material.navigation.NavigationView;
 
 import app.model.ConfigEntry;
-import app.model2.GenericView;
-import app.model2.MenuEntry;
+import app.model.GenericView;
+import app.model.MenuEntry;
 import app.res.IdResources;
 import app.res.LayoutIds;
 import app.res.MenuDrawableResources;

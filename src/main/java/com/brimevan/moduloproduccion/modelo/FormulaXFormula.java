@@ -9,9 +9,9 @@ import db.entity.ColumnType;
 import db.entity.Database;
 import db.entity.Entity;
 import db.entity.Table;
-import app.model2.FieldName;
-import app.model2.MethodName;
-import app.model2.NamedValue;
+import app.model.FieldName;
+import app.model.MethodName;
+import app.model.NamedValue;
 import app.util.PriceFormatter;
 
 /**

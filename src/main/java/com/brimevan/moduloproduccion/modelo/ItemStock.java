@@ -2,7 +2,7 @@ package com.brimevan.moduloproduccion.modelo;
 
 import android.content.Context;
 
-import app.model2.FieldName;
+import app.model.FieldName;
 import app.util.PriceFormatter;
 import com.brimevan.moduloproduccion.AppResourceIds;
 import db.entity.Column;

@@ -1,6 +1,6 @@
 package com.brimevan.moduloproduccion.modelo;
 
-import app.model2.FieldName;
+import app.model.FieldName;
 import com.brimevan.moduloproduccion.AppResourceIds;
 import db.entity.Column;
 import db.entity.ColumnType;

@@ -5,8 +5,8 @@ import android.content.Context;
 import db.entity.ColumnType;
 import db.entity.Database;
 import db.entity.Entity;
-import app.model2.FieldName;
-import app.model2.MethodName;
+import app.model.FieldName;
+import app.model.MethodName;
 import app.util.PriceFormatter;
 
 import com.brimevan.moduloproduccion.AppResourceIds;

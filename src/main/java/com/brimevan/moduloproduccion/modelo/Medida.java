@@ -9,8 +9,8 @@ import db.entity.ColumnType;
 import db.entity.Database;
 import db.entity.Entity;
 import db.entity.Table;
-import app.model2.FieldName;
-import app.model2.MethodName;
+import app.model.FieldName;
+import app.model.MethodName;
 import app.util.PriceFormatter;
 
 /**

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.brimevan.moduloproduccion.AppResourceIds;
 
-import app.model2.FieldName;
-import app.model2.MethodName;
-import app.model2.NamedValue;
+import app.model.FieldName;
+import app.model.MethodName;
+import app.model.NamedValue;
 import app.util.PriceFormatter;
 import db.entity.Column;
 import db.entity.ColumnType;

@@ -14,9 +14,9 @@ import db.entity.Database;
 import db.entity.Entity;
 import db.entity.Table;
 import app.util.PriceFormatter;
-import app.model2.FieldName;
-import app.model2.MethodName;
-import app.model2.NamedValue;
+import app.model.FieldName;
+import app.model.MethodName;
+import app.model.NamedValue;
 
 /**
  * Production order. Its state is always compared against the three constants below, and the

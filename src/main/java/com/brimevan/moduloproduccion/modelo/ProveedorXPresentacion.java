@@ -2,9 +2,9 @@ package com.brimevan.moduloproduccion.modelo;
 
 import android.content.Context;
 
-import app.model2.FieldName;
-import app.model2.MethodName;
-import app.model2.NamedValue;
+import app.model.FieldName;
+import app.model.MethodName;
+import app.model.NamedValue;
 import app.util.PriceFormatter;
 import com.brimevan.moduloproduccion.AppResourceIds;
 import db.entity.Column;

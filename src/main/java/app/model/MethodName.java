@@ -1,4 +1,4 @@
-package app.model2;
+package app.model;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;

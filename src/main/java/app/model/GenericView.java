@@ -1,4 +1,4 @@
-package app.model2;
+package app.model;
 
 import db.entity.ClearableField;
 import db.entity.Column;

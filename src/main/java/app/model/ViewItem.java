@@ -1,4 +1,4 @@
-package app.model2;
+package app.model;
 
 import db.entity.Column;
 import db.entity.ColumnType;

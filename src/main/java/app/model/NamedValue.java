@@ -1,4 +1,4 @@
-package app.model2;
+package app.model;
 
 /**
  * Plain holder; text starts empty and number zero until set.
