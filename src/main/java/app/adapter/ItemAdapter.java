@@ -318,19 +318,19 @@ public class ItemAdapter extends ArrayAdapter {
                 // The field must also carry ColumnType. An unlisted type value leaves the order as
                 // it is.
                 switch (field.getAnnotation(ColumnType.class).value()) {
-                    case 2:
+                    case Entity.STRING:
                         super.sort(new FieldComparator(this, field));
                         break;
-                    case 1:
-                    case 3:
-                    case 5:
-                    case 6:
+                    case Entity.INT:
+                    case Entity.FLOAT:
+                    case Entity.DOUBLE:
+                    case Entity.LONG:
                         super.sort(new DoubleFieldComparator(this, field));
                         break;
-                    case 4:
+                    case Entity.DATE:
                         super.sort(new DateFieldComparator(this, field));
                         break;
-                    case 7:
+                    case Entity.BOOLEAN:
                         super.sort(new BooleanFieldComparator(this, field));
                         break;
                 }

@@ -16,48 +16,48 @@ import java.util.Date;
 public class ConfigEntry extends Entity {
 
     @Column("id")
-    @ColumnType(1)
+    @ColumnType(INT)
     private int id;
 
     @Column("tipo")
-    @ColumnType(1)
+    @ColumnType(INT)
     private int type;
 
     /**
      * Entry name of the string resource shown as the title, not its numeric id.
      */
     @Column("titulo")
-    @ColumnType(2)
+    @ColumnType(STRING)
     private String title;
 
     /**
      * Entry name of the string resource shown under the title.
      */
     @Column("resumen")
-    @ColumnType(2)
+    @ColumnType(STRING)
     private String summary;
 
     @Column("descripcion")
-    @ColumnType(2)
+    @ColumnType(STRING)
     private String description;
 
     @Column("posicion")
-    @ColumnType(1)
+    @ColumnType(INT)
     private int position;
 
     @Column("codigo")
-    @ColumnType(2)
+    @ColumnType(STRING)
     private String code;
 
     /**
      * Null unless the row holds a date. Database binds DATE values as java.sql.Date.
      */
     @Column("modificado")
-    @ColumnType(4)
+    @ColumnType(DATE)
     private Date lastModified;
 
     @Column("habilitado")
-    @ColumnType(7)
+    @ColumnType(BOOLEAN)
     private boolean enabled;
 
     /**

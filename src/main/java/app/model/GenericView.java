@@ -16,13 +16,13 @@ import java.util.ArrayList;
 public class GenericView extends Entity
 {
 	@Column("id")
-	@ColumnType(1)
+	@ColumnType(INT)
 	private int viewId;
 	
 	/**
 	 * Options cache, null until the first getItems call fills it.
 	 */
-	@ClearableField(9)
+	@ClearableField(ARRAYLIST)
 	private ArrayList<Entity> items;
 	
 	/**

@@ -19,27 +19,27 @@ public class ViewItem extends Entity
 	}
 	
 	@Column("id")
-	@ColumnType(1)
+	@ColumnType(INT)
 	private int itemId;
 	
 	@Column("orden")
-	@ColumnType(1)
+	@ColumnType(INT)
 	private int order;
 	
 	@Column("miembro")
-   	@ColumnType(2)
+   	@ColumnType(STRING)
 	private String member;
 	
 	@Column("etiqueta")
-   	@ColumnType(2)
+   	@ColumnType(STRING)
 	private String label;
 	
 	@Column("tipo")
-   	@ColumnType(1)
+   	@ColumnType(INT)
 	private int type;
 	
 	@Column("campoorden")
-   	@ColumnType(2)
+   	@ColumnType(STRING)
 	private String sortField;
 	
 

@@ -22,38 +22,38 @@ public class ViewOption extends Entity {
 	 * or -1 when no id is negative.
 	 */
 	@Column("id")
-	@ColumnType(1)
+	@ColumnType(INT)
 	private int optionId;
 	@Column("opcion")
-	@ColumnType(2)
+	@ColumnType(STRING)
 	private String option;
 	
 	@Column("etiqueta")
-	@ColumnType(2)
+	@ColumnType(STRING)
 	private String label;
 	
 	@Column("tipo")
-	@ColumnType(1)
+	@ColumnType(INT)
 	private int type;
 	
 	@Column("clase")
-	@ColumnType(2)
+	@ColumnType(STRING)
 	private String className;
 	
 	@Column("subtitulo")
-	@ColumnType(2)
+	@ColumnType(STRING)
 	private String subtitle;
 	
 	@Column("parametroextra")
-	@ColumnType(2)
+	@ColumnType(STRING)
 	private String extraParameter;
 	
 	@Column("preaccion")
-	@ColumnType(2)
+	@ColumnType(STRING)
 	private String preAction;
 	
 	@Column("icononame")
-	@ColumnType(2)
+	@ColumnType(STRING)
 	private String iconName;
 	
 	public String getClassName() {

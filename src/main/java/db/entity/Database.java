@@ -170,23 +170,21 @@ public class Database {
                     if (f.isAnnotationPresent(Column.class) && f.isAnnotationPresent(ColumnType.class) && !f.isAnnotationPresent(Ignored.class)) {
                         f.setAccessible(true);
                         ++resultado;
-                        // Codes follow the constants in Entity: 1 INT, 2 STRING, 3 FLOAT, 4 DATE,
-                        // 5 DOUBLE, 6 LONG, 7 BOOLEAN, 10 IMAGEN.
-                        if (f.getAnnotation(ColumnType.class).value() == 2) {
+                        if (f.getAnnotation(ColumnType.class).value() == Entity.STRING) {
                             ps.setString(resultado, (String)f.get(entity));
-                        } else if (f.getAnnotation(ColumnType.class).value() == 1) {
+                        } else if (f.getAnnotation(ColumnType.class).value() == Entity.INT) {
                             ps.setInt(resultado, (Integer)f.get(entity));
-                        } else if (f.getAnnotation(ColumnType.class).value() == 3) {
+                        } else if (f.getAnnotation(ColumnType.class).value() == Entity.FLOAT) {
                             ps.setFloat(resultado, (Float)f.get(entity));
-                        } else if (f.getAnnotation(ColumnType.class).value() == 4) {
+                        } else if (f.getAnnotation(ColumnType.class).value() == Entity.DATE) {
                             ps.setDate(resultado, (Date)f.get(entity));
-                        } else if (f.getAnnotation(ColumnType.class).value() == 5) {
+                        } else if (f.getAnnotation(ColumnType.class).value() == Entity.DOUBLE) {
                             ps.setDouble(resultado, (Double)f.get(entity));
-                        } else if (f.getAnnotation(ColumnType.class).value() == 6) {
+                        } else if (f.getAnnotation(ColumnType.class).value() == Entity.LONG) {
                             ps.setLong(resultado, (Long)f.get(entity));
-                        } else if (f.getAnnotation(ColumnType.class).value() == 7) {
+                        } else if (f.getAnnotation(ColumnType.class).value() == Entity.BOOLEAN) {
                             ps.setBoolean(resultado, (Boolean)f.get(entity));
-                        } else if (f.getAnnotation(ColumnType.class).value() == 10) {
+                        } else if (f.getAnnotation(ColumnType.class).value() == Entity.IMAGEN) {
                             ps.setBytes(resultado, (byte[])((byte[])f.get(entity)));
                         }
                     }
@@ -467,24 +465,24 @@ public class Database {
                             for(int i = 1; i <= md.getColumnCount(); ++i) {
                                 if (f.getAnnotation(Column.class).value().toUpperCase().equals(md.getColumnName(i).toUpperCase())) {
                                     Object object;
-                                    if (f.getAnnotation(ColumnType.class).value() == 2) {
+                                    if (f.getAnnotation(ColumnType.class).value() == Entity.STRING) {
                                         object = resultSet.getString(f.getAnnotation(Column.class).value());
-                                    } else if (f.getAnnotation(ColumnType.class).value() == 1) {
+                                    } else if (f.getAnnotation(ColumnType.class).value() == Entity.INT) {
                                         object = resultSet.getInt(f.getAnnotation(Column.class).value());
-                                    } else if (f.getAnnotation(ColumnType.class).value() == 3) {
+                                    } else if (f.getAnnotation(ColumnType.class).value() == Entity.FLOAT) {
                                         object = resultSet.getFloat(f.getAnnotation(Column.class).value());
-                                    } else if (f.getAnnotation(ColumnType.class).value() == 4) {
+                                    } else if (f.getAnnotation(ColumnType.class).value() == Entity.DATE) {
                                         object = resultSet.getDate(f.getAnnotation(Column.class).value());
-                                    } else if (f.getAnnotation(ColumnType.class).value() == 5) {
+                                    } else if (f.getAnnotation(ColumnType.class).value() == Entity.DOUBLE) {
                                         object = resultSet.getDouble(f.getAnnotation(Column.class).value());
-                                    } else if (f.getAnnotation(ColumnType.class).value() == 6) {
+                                    } else if (f.getAnnotation(ColumnType.class).value() == Entity.LONG) {
                                         object = resultSet.getLong(f.getAnnotation(Column.class).value());
-                                    } else if (f.getAnnotation(ColumnType.class).value() == 7) {
+                                    } else if (f.getAnnotation(ColumnType.class).value() == Entity.BOOLEAN) {
                                         object = resultSet.getBoolean(f.getAnnotation(Column.class).value());
                                     } else {
                                         // Codes without a reader (0, 8, 9, unknown) leave the
                                         // field unchanged.
-                                        if (f.getAnnotation(ColumnType.class).value() != 10) {
+                                        if (f.getAnnotation(ColumnType.class).value() != Entity.IMAGEN) {
                                             continue;
                                         }
 

@@ -103,7 +103,7 @@ public class Entity {
             for(int i = 0; i < length; ++i) {
                 Field f = field[i];
                 if (f.isAnnotationPresent(ClearableField.class)) {
-                    if (f.getAnnotation(ClearableField.class).value() == 9) {
+                    if (f.getAnnotation(ClearableField.class).value() == ARRAYLIST) {
                         f.setAccessible(true);
                         f.set(this, (Object)null);
                     }

@@ -12,17 +12,17 @@ public class ImageItem extends Entity {
      * lists.
      */
     @Column("id")
-    @ColumnType(1)
+    @ColumnType(INT)
     private int itemId;
     @Column("nombre")
-    @ColumnType(2)
+    @ColumnType(STRING)
     @FieldName("nombre")
     private String name = "";
     /**
      * Code 10 is read and written as raw bytes through getBytes and setBytes.
      */
     @Column("imagen")
-    @ColumnType(10)
+    @ColumnType(IMAGEN)
     @FieldName("imagen")
     private byte[] image;
 

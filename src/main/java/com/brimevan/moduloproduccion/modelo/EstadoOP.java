@@ -12,7 +12,7 @@ import db.entity.Table;
 public class EstadoOP extends Entity {
 
     @Column(value = "id")
-    @ColumnType(1)
+    @ColumnType(INT)
     private int estadoId;
 
     @Override
@@ -21,7 +21,7 @@ public class EstadoOP extends Entity {
     }
 
     @Column(value = "nombre")
-    @ColumnType(2)
+    @ColumnType(STRING)
     private String nombre;
 
     public String getNombre() {

@@ -28,41 +28,41 @@ import app.util.PriceFormatter;
 @Table("Formulas")
 public class Formula extends Entity {
     @Column("cantidad")
-    @ColumnType(5)
+    @ColumnType(DOUBLE)
     @FieldName("cantidad")
     private double cantidad;
-    @ColumnType(5)
+    @ColumnType(DOUBLE)
     @FieldName("costo")
     private double costo;
     @Column("descripcion")
-    @ColumnType(2)
+    @ColumnType(STRING)
     @FieldName("descripcion")
     private String descripcion;
-    @ClearableField(9)
+    @ClearableField(ARRAYLIST)
     private ArrayList<Entity> formulas;
     @Column("id")
-    @ColumnType(1)
+    @ColumnType(INT)
     private int id;
     @Column("TipoFormula_id")
-    @ColumnType(1)
+    @ColumnType(INT)
     @FieldName("TipoFormula_id")
     private int idtipo;
-    @ClearableField(9)
+    @ClearableField(ARRAYLIST)
     private ArrayList<Entity> materias_primas;
     private Medida medida;
     @Column("Medidas_id")
-    @ColumnType(1)
+    @ColumnType(INT)
     private int Medida_id;
     @Column("nombre")
-    @ColumnType(2)
+    @ColumnType(STRING)
     @FieldName("nombre")
     private String nombre;
     @Column("precio")
-    @ColumnType(5)
+    @ColumnType(DOUBLE)
     @FieldName("precio")
     private double precio;
     @Column("stock")
-    @ColumnType(5)
+    @ColumnType(DOUBLE)
     @FieldName("stock")
     private double stock;
     private TipoFormula tipo;

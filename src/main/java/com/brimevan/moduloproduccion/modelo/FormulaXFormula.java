@@ -20,28 +20,28 @@ import app.util.PriceFormatter;
 @Table("FormulasxFormulas")
 public class FormulaXFormula extends Entity {
     @Column("cantidad")
-    @ColumnType(5)
+    @ColumnType(DOUBLE)
     @FieldName("cantidad")
     private double cantidad;
-    @ColumnType(5)
+    @ColumnType(DOUBLE)
     @FieldName("costo")
     private double costo;
     private Formula formulaFinal;
     private Formula formulaIntermedia;
     @Column("id")
-    @ColumnType(1)
+    @ColumnType(INT)
     private int id;
     @Column("FormulaFinal_id")
-    @ColumnType(1)
+    @ColumnType(INT)
     private int idFormulaFinal;
     @Column("FormulaIntermedia_id")
-    @ColumnType(1)
+    @ColumnType(INT)
     private int idFormulaIntermedia;
     @Column("memo")
-    @ColumnType(2)
+    @ColumnType(STRING)
     @FieldName("memo")
     private String memo;
-    @ColumnType(2)
+    @ColumnType(STRING)
     @FieldName("nombre")
     private String nombre;
 

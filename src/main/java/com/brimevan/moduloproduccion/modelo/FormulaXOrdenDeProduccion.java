@@ -10,7 +10,7 @@ import db.entity.Table;
 public class FormulaXOrdenDeProduccion extends Entity {
 
     @Column(value = "id")
-    @ColumnType(1)
+    @ColumnType(INT)
     private int id;
 
     @Override
@@ -19,23 +19,23 @@ public class FormulaXOrdenDeProduccion extends Entity {
     }
 
     @Column(value = "precio")
-    @ColumnType(5)
+    @ColumnType(DOUBLE)
     private double precio;
 
     @Column(value = "costo")
-    @ColumnType(5)
+    @ColumnType(DOUBLE)
     private double costo;
 
     @Column(value = "cantidad")
-    @ColumnType(1)
+    @ColumnType(INT)
     private int cantidad;
 
     @Column(value = "Formulas_id")
-    @ColumnType(1)
+    @ColumnType(INT)
     private int Formulas_id;
 
     @Column(value = "ORDENESDEPRODUCCION_ID")
-    @ColumnType(1)
+    @ColumnType(INT)
 
     private int OrdenDeProduccion_id;
 

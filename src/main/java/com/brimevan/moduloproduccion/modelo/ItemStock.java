@@ -16,17 +16,17 @@ public class ItemStock extends Entity {
 
     @FieldName(value = "item")
     @Column(value = "item")
-    @ColumnType(2)
+    @ColumnType(STRING)
     private String item;
 
     @FieldName(value = "stock")
     @Column(value = "stock")
-    @ColumnType(2)
+    @ColumnType(STRING)
     private String stock;
 
     @FieldName(value = "diferencia")
     @Column(value = "diferencia")
-    @ColumnType(2)
+    @ColumnType(STRING)
     private String diferencia;
 
     /**

@@ -17,7 +17,7 @@ public class Marca extends Entity {
      * Starts as an empty string, so toString on a new Marca does not return null.
      */
     @Column(value = "nombre")
-    @ColumnType(2)
+    @ColumnType(STRING)
     @FieldName(value = "nombre")
     private String nombre = "";
 
@@ -61,7 +61,7 @@ public class Marca extends Entity {
     }
 
     @Column(value = "id")
-    @ColumnType(1)
+    @ColumnType(INT)
     private int id;
 
     @Override

@@ -27,25 +27,25 @@ public class MateriaPrima extends Entity {
     }
 
     @Column("id")
-    @ColumnType(1)
+    @ColumnType(INT)
     private int id;
 
     @Column("nombre")
-    @ColumnType(2)
+    @ColumnType(STRING)
     @FieldName("nombre")
     private String nombre = "";
 
     @Column("descripcion")
-    @ColumnType(2)
+    @ColumnType(STRING)
     @FieldName("descripcion")
     private String descripcion = "";
 
     @Column("controlaStock")
-    @ColumnType(7)
+    @ColumnType(BOOLEAN)
     @FieldName("controlaStock")
     private boolean controlaStock;
     @Column("costoCalculado")
-    @ColumnType(7)
+    @ColumnType(BOOLEAN)
     private boolean costoCalculado;
     /**
      * The field is cantidad, but the column and field name are stock. actualizarStock recomputes
@@ -53,15 +53,15 @@ public class MateriaPrima extends Entity {
      * Medida.
      */
     @Column("stock")
-    @ColumnType(5)
+    @ColumnType(DOUBLE)
     @FieldName("stock")
     private double cantidad;
     @Column("precio")
-    @ColumnType(5)
+    @ColumnType(DOUBLE)
     @FieldName("precio")
     private double precio;
     @Column("Medidas_id")
- @ColumnType(1)
+ @ColumnType(INT)
     private int Medida_id;
     private Medida Medida;
     /**

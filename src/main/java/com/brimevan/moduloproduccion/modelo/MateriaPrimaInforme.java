@@ -22,23 +22,23 @@ public class MateriaPrimaInforme extends Entity {
     private MateriaPrima mp;
 
     @FieldName("stock")
-    @ColumnType(5)
+    @ColumnType(DOUBLE)
     private double stock;
 
     @FieldName("faltante")
-    @ColumnType(5)
+    @ColumnType(DOUBLE)
     private double faltante;
     @FieldName("cantidad")
-    @ColumnType(5)
+    @ColumnType(DOUBLE)
     private double cantidad;
     @FieldName("precio")
-    @ColumnType(5)
+    @ColumnType(DOUBLE)
     private double precio;
     @FieldName("nombre")
-    @ColumnType(2)
+    @ColumnType(STRING)
     private String nombre;
     @FieldName("mejorproveedor")
-    @ColumnType(2)
+    @ColumnType(STRING)
     private String mejorproveedor;
     private double costo;
     private double precioProveedor;

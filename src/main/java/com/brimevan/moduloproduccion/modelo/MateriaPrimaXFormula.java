@@ -27,22 +27,22 @@ public class MateriaPrimaXFormula extends Entity {
     }
 
     @Column("id")
-    @ColumnType(1)
+    @ColumnType(INT)
     private int id;
 
     @Column("cantidad")
-    @ColumnType(5)
+    @ColumnType(DOUBLE)
     @FieldName("cantidad")
     private double cantidad;
 
     @Column("memo")
-    @ColumnType(2)
+    @ColumnType(STRING)
     @FieldName("memo")
     private String memo;
 
 
     @Column("MateriasPrimas_id")
- @ColumnType(1)
+ @ColumnType(INT)
     private int MateriaPrima_id;
     private MateriaPrima MateriaPrima;
     /**
@@ -68,7 +68,7 @@ public class MateriaPrimaXFormula extends Entity {
     }
 
     @Column("Medidas_id")
- @ColumnType(1)
+ @ColumnType(INT)
     private int Medida_id;
     private Medida Medida;
     public Medida getMedida(){
@@ -91,7 +91,7 @@ public class MateriaPrimaXFormula extends Entity {
     }
 
     @Column("Formulas_id")
- @ColumnType(1)
+ @ColumnType(INT)
     private int Formula_id;
     public int getFormula_id() {
         return Formula_id;
@@ -126,7 +126,7 @@ public class MateriaPrimaXFormula extends Entity {
         this.id = id;
     }
 
-    @ColumnType(2)
+    @ColumnType(STRING)
     @FieldName("nombre")
     private String nombre;
 
@@ -135,7 +135,7 @@ public class MateriaPrimaXFormula extends Entity {
         return this.getNombre();
     }
 
-    @ColumnType(5)
+    @ColumnType(DOUBLE)
     @FieldName("costo")
     private double costo;
 

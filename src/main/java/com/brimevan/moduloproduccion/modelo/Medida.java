@@ -27,21 +27,21 @@ public class Medida extends Entity {
     }
 
     @Column("id")
-    @ColumnType(1)
+    @ColumnType(INT)
     private int id;
 
     @Column("nombre")
-    @ColumnType(2)
+    @ColumnType(STRING)
     @FieldName("nombre")
     private String nombre;
 
     @Column("ab")
-    @ColumnType(2)
+    @ColumnType(STRING)
     @FieldName("ab")
     private String ab;
 
     @Column("pl")
-    @ColumnType(2)
+    @ColumnType(STRING)
     private String pl;
 
     /**
@@ -49,12 +49,12 @@ public class Medida extends Entity {
      * being widened to double.
      */
     @Column("multiplo")
-    @ColumnType(3)
+    @ColumnType(FLOAT)
     @FieldName("multiplo")
     private float multiplo;
 
     @Column("MedidasdeSistema_id")
- @ColumnType(1)
+ @ColumnType(INT)
     private int MedidadeSistema_id;
     private Medida2 MedidadeSistema;
     /**

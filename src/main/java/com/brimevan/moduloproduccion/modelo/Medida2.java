@@ -13,7 +13,7 @@ public class Medida2 extends Entity {
      * is loaded.
      */
     @Column(value = "pl")
-    @ColumnType(2)
+    @ColumnType(STRING)
     private String abreviatura;
 
     @Override
@@ -22,7 +22,7 @@ public class Medida2 extends Entity {
     }
 
     @Column(value = "id")
-    @ColumnType(1)
+    @ColumnType(INT)
     private int id;
 
     @Override

@@ -19,25 +19,25 @@ import java.util.Date;
 @Table("MovimientosStock")
 public class MovimientosStock extends Entity{
 	@Column("id")
-	@ColumnType(1)
+	@ColumnType(INT)
 	private int id;
 	@Column("MateriasPrimas_id")
-	@ColumnType(1)
+	@ColumnType(INT)
 	private int MateriasPrimas_id;
 	@Column("fecha")
-	@ColumnType(4)
+	@ColumnType(DATE)
 	@FieldName("fecha")
 	private Date fecha;
 	@Column("cantidad")
-	@ColumnType(5)
+	@ColumnType(DOUBLE)
 	@FieldName("cantidad")
 	private double cantidad;
 	@Column("observacion")
-	@ColumnType(2)
+	@ColumnType(STRING)
 	@FieldName("observacion")
 	private String observacion;
 	private MateriaPrima MateriaPrima;
-	@ColumnType(2)
+	@ColumnType(STRING)
 	@FieldName("nombre")
 	private String nombre;
 

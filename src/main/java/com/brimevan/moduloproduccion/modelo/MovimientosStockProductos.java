@@ -23,31 +23,31 @@ import java.util.Date;
 @Table("MovimientosStockFormulas")
 public class MovimientosStockProductos extends Entity {
 	@Column("id")
-	@ColumnType(1)
+	@ColumnType(INT)
 	private int id;
 	/**
 	 * The field name differs from the column name Formulas_id. Queries must use the column name.
 	 */
 	@Column("Formulas_id")
-	@ColumnType(1)
+	@ColumnType(INT)
 	private int Formula_id;
 	@Column("TipoMovimiento")
-	@ColumnType(1)
+	@ColumnType(INT)
 	private int TipoMovimiento;
 	@Column("fecha")
-	@ColumnType(4)
+	@ColumnType(DATE)
 	@FieldName("fecha")
 	private Date fecha;
 	@Column("cantidad")
-	@ColumnType(5)
+	@ColumnType(DOUBLE)
 	@FieldName("cantidad")
 	private double cantidad;
 	@Column("observacion")
-	@ColumnType(2)
+	@ColumnType(STRING)
 	@FieldName("observacion")
 	private String observacion;
 	private Formula Formula;
-	@ColumnType(2)
+	@ColumnType(STRING)
 	@FieldName("nombre")
 	private String nombre;
 

@@ -30,7 +30,7 @@ public class OrdenDeProduccion extends Entity{
 	public static final int estadoCancelada=3;
 	
     @Column("id")
-    @ColumnType(1)
+    @ColumnType(INT)
     @FieldName("id")
     private int id;
     
@@ -40,7 +40,7 @@ public class OrdenDeProduccion extends Entity{
 	private ArrayList<Entity>	formulas;
 
     @Column("EstadosOP_id")
-    @ColumnType(1)
+    @ColumnType(INT)
     @FieldName("EstadosOP_id")	
 	private int          estado;
 	
@@ -51,25 +51,25 @@ public class OrdenDeProduccion extends Entity{
 	private EstadoOP EstadoOP;
 	
     @Column("fechaCreacion")
-    @ColumnType(4)
+    @ColumnType(DATE)
     @FieldName("fechaCreacion")
     private java.util.Date fechaCreacion;
     
     @Column("fechaRealizada")
-    @ColumnType(4)
+    @ColumnType(DATE)
     @FieldName("fechaRealizada")
     private java.util.Date fechaRealizada;
     
     @Column("fechaCancelada")
-    @ColumnType(4)
+    @ColumnType(DATE)
     @FieldName("fechaCancelada")
     private java.util.Date fechaCancelada;
 
-    @ColumnType(5)
+    @ColumnType(DOUBLE)
     @FieldName("costoDeProduccion")    	
     private double costoDeProduccion;
     
-    @ColumnType(5)
+    @ColumnType(DOUBLE)
     @FieldName("precioDeVenta") 
     private double precioDeVenta;
     

@@ -24,24 +24,24 @@ import app.model.NamedValue;
 @Table("Presentaciones")
 public class Presentacion extends Entity{
     @Column("id")
-    @ColumnType(1)
+    @ColumnType(INT)
     private int id; //Id de la presentacion
     
     @Column("MateriasPrimas_id")
-    @ColumnType(1)
+    @ColumnType(INT)
     private int Materia_Prima_id;
 
     @Column("Marcas_id")
-    @ColumnType(1)
+    @ColumnType(INT)
     private int Marca_id;
     
     @Column("nombre")
-    @ColumnType(2)
+    @ColumnType(STRING)
     @FieldName("nombre")
     private String nombre; //Es el nombre de la presentacion    
 
     @Column("codigodebarras")
-    @ColumnType(2)
+    @ColumnType(STRING)
     @FieldName("codigodebarras")    
     private String codigodebarras;
 
@@ -55,22 +55,22 @@ public class Presentacion extends Entity{
     private Marca Marca;
 
 //cache
-    @ColumnType(2)
+    @ColumnType(STRING)
     @FieldName("materiaprima")
     private String materiaprima;
     
-    @ColumnType(2)
+    @ColumnType(STRING)
     @FieldName("marca")
     private String marca;
 
     @Column("Medidas_id")
-    @ColumnType(1)
+    @ColumnType(INT)
     private int Medida_id; //Es el tipo de medida de la presentacion (madidas de medida) 
 
     private Medida Medida;
     
     @Column("contenido")
-    @ColumnType(3)
+    @ColumnType(FLOAT)
     @FieldName("contenido")
     private float contenido; //es el valor del contenido
     

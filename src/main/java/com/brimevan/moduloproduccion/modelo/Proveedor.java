@@ -14,7 +14,7 @@ import java.util.ArrayList;
 public class Proveedor extends Entity {
 
     @Column(value = "id")
-    @ColumnType(1)
+    @ColumnType(INT)
     private int id;
 
     @Override
@@ -23,12 +23,12 @@ public class Proveedor extends Entity {
     }
 
     @Column(value = "nombre")
-    @ColumnType(2)
+    @ColumnType(STRING)
     @FieldName(value = "nombre")
     private String nombre;
 
     @Column(value = "direccion")
-    @ColumnType(2)
+    @ColumnType(STRING)
     @FieldName(value = "direccion")
     private String direccion;
 
@@ -65,16 +65,16 @@ public class Proveedor extends Entity {
     }
 
     @Column(value = "email")
-    @ColumnType(2)
+    @ColumnType(STRING)
     @FieldName(value = "email")
     private String email;
 
     @Column(value = "telefono")
-    @ColumnType(2)
+    @ColumnType(STRING)
     private String telefono;
 
     @Column(value = "obs")
-    @ColumnType(2)
+    @ColumnType(STRING)
     private String obs;
 
     @Override

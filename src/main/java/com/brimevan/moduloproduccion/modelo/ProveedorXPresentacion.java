@@ -22,24 +22,24 @@ public class ProveedorXPresentacion extends Entity {
 
 
     @Column(value = "Presentaciones_id")
-    @ColumnType(1)
+    @ColumnType(INT)
     private int Presentacion_id;
     @Column(value = "Proveedores_id")
-    @ColumnType(1)
+    @ColumnType(INT)
     private int Proveedor_id;
     @Column(value = "precio")
-    @ColumnType(5)
+    @ColumnType(DOUBLE)
     @FieldName(value = "precio")
     private double precio;
     @Column(value = "costos")
-    @ColumnType(7)
+    @ColumnType(BOOLEAN)
     @FieldName(value = "costos")
     private boolean costos;
     @FieldName(value = "nombre")
-    @ColumnType(2)
+    @ColumnType(STRING)
     private String nombre;
     @Column(value = "id")
-    @ColumnType(1)
+    @ColumnType(INT)
     private int id;
 
     @Override

@@ -9,14 +9,14 @@ import db.entity.Table;
 public class TipoFormula extends Entity {
 
     @Column(value = "nombre")
-    @ColumnType(2)
+    @ColumnType(STRING)
     private String nombre;
 
     /**
      * Defaults to 1, so a new instance refers to row 1 until setId is called.
      */
     @Column(value = "id")
-    @ColumnType(1)
+    @ColumnType(INT)
     private int id=1;
 
     @Override
