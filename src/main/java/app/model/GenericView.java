@@ -57,7 +57,7 @@ public class GenericView extends Entity
 	/**
 	 * Inserts an item in the view
 	 */
-	public static void insertOption(int orden, int viewId, String miembro, String etiqueta, int tipo, boolean hvista, boolean hpopup, boolean hedicion, boolean hexportacion, boolean horden, String campoorden)
+	public static void insertItem(int orden, int viewId, String miembro, String etiqueta, int tipo, boolean hvista, boolean hpopup, boolean hedicion, boolean hexportacion, boolean horden, String campoorden)
 	{
 		int idMinimo=Math.min(Database.getInstance().scalar("select min(id) from ItemVistaGenerica"),0)-1;
 

@@ -296,10 +296,10 @@ public class NavigationActivity extends BaseActivity {
 
         // list view definitions, their columns and their actions
         GenericView.insertView(-1, getString(AppResourceIds.menuMarcas), "", "", 1, 5);
-        // The last flag and the last string of insertOption go together in every row here. When
+        // The last flag and the last string of insertItem go together in every row here. When
         // the flag is true, a column name follows. When it is false, the string is empty.
-        GenericView.insertOption(1, -1, "nombre", getString(AppResourceIds.generalNombre), 1, true, true, false, false, true, "nombre");
-        GenericView.insertOption(2, -1, "nombre", getString(AppResourceIds.generalNombre), 1, true, true, true, true, false, "");
+        GenericView.insertItem(1, -1, "nombre", getString(AppResourceIds.generalNombre), 1, true, true, false, false, true, "nombre");
+        GenericView.insertItem(2, -1, "nombre", getString(AppResourceIds.generalNombre), 1, true, true, true, true, false, "");
         GenericView.insertAction(2, -1, "", getString(AppResourceIds.generalEditar), 1, abmMarcas.class.getCanonicalName(), "", getResources().getResourceEntryName(IconIds.ic_editar), "", "");
         // The views from -1 to -9 each end their actions with an entry of type -2 and all strings
         // empty. The views from -10 on have none.
@@ -307,29 +307,29 @@ public class NavigationActivity extends BaseActivity {
 
 
         GenericView.insertView(-2, getString(AppResourceIds.menuProveedores), "", "", 1, 14);
-        GenericView.insertOption(1, -2, "nombre", getString(AppResourceIds.generalNombre), 1, true, true, true, true, true, "nombre");
-        GenericView.insertOption(2, -2, "direccion", getString(AppResourceIds.generalDireccion), 1, true, true, true, true, true, "direccion");
-        GenericView.insertOption(3, -2, "email", getString(AppResourceIds.generalEmail), 1, true, true, true, true, true, "email");
-        GenericView.insertOption(4, -2, "telefono", getString(AppResourceIds.generalTelefono), 1, true, true, true, true, false, "");
-        GenericView.insertOption(5, -2, "obs", getString(AppResourceIds.generalObservación), 1, false, true, true, true, false, "");
+        GenericView.insertItem(1, -2, "nombre", getString(AppResourceIds.generalNombre), 1, true, true, true, true, true, "nombre");
+        GenericView.insertItem(2, -2, "direccion", getString(AppResourceIds.generalDireccion), 1, true, true, true, true, true, "direccion");
+        GenericView.insertItem(3, -2, "email", getString(AppResourceIds.generalEmail), 1, true, true, true, true, true, "email");
+        GenericView.insertItem(4, -2, "telefono", getString(AppResourceIds.generalTelefono), 1, true, true, true, true, false, "");
+        GenericView.insertItem(5, -2, "obs", getString(AppResourceIds.generalObservación), 1, false, true, true, true, false, "");
         GenericView.insertAction(1, -2, "", getString(AppResourceIds.generalEditar), 1, abmProveedores.class.getCanonicalName(), "", getResources().getResourceEntryName(IconIds.ic_editar), "", "");
         GenericView.insertAction(2, -2, "", "", -2, "", "", "", "", "");
 
 
         GenericView.insertView(-3, getString(AppResourceIds.menuMedidas), "", "", 1, 8);
-        GenericView.insertOption(1, -3, "nombre", getString(AppResourceIds.generalNombre), 1, true, true, false, true, true, "nombre");
-        GenericView.insertOption(2, -3, "abreviatura", getString(AppResourceIds.generalAbreviatura), 2, true, true, false, true, true, "ab");
-        GenericView.insertOption(3, -3, "equivalencia", getString(AppResourceIds.generalEquivalea), 2, true, true, false, true, true, "multiplo");
+        GenericView.insertItem(1, -3, "nombre", getString(AppResourceIds.generalNombre), 1, true, true, false, true, true, "nombre");
+        GenericView.insertItem(2, -3, "abreviatura", getString(AppResourceIds.generalAbreviatura), 2, true, true, false, true, true, "ab");
+        GenericView.insertItem(3, -3, "equivalencia", getString(AppResourceIds.generalEquivalea), 2, true, true, false, true, true, "multiplo");
         GenericView.insertAction(1, -3, "", getString(AppResourceIds.generalEditar), 1, abmMedidas.class.getCanonicalName(), "", getResources().getResourceEntryName(IconIds.ic_editar), "", "");
         GenericView.insertAction(2, -3, "", "", -2, "", "", "", "", "");
 
 
         GenericView.insertView(-4, getString(AppResourceIds.menuMateriasPrimas), "", "", 1, 6);
-        GenericView.insertOption(1, -4, "nombre", getString(AppResourceIds.generalNombre), 1, true, true, false, true, true, "nombre");
-        GenericView.insertOption(2, -4, "controlstock", getString(AppResourceIds.generalControlastock), 2, true, true, false, true, true, "controlaStock");
-        GenericView.insertOption(3, -4, "stock", getString(AppResourceIds.generalStock), 2, true, true, false, true, true, "stock");
-        GenericView.insertOption(4, -4, "costo", getString(AppResourceIds.generalCosto), 2, true, true, false, true, true, "precio");
-        GenericView.insertOption(5, -4, "descripcion", getString(AppResourceIds.generalDescripción), 1, false, true, false, true, true, "descripcion");
+        GenericView.insertItem(1, -4, "nombre", getString(AppResourceIds.generalNombre), 1, true, true, false, true, true, "nombre");
+        GenericView.insertItem(2, -4, "controlstock", getString(AppResourceIds.generalControlastock), 2, true, true, false, true, true, "controlaStock");
+        GenericView.insertItem(3, -4, "stock", getString(AppResourceIds.generalStock), 2, true, true, false, true, true, "stock");
+        GenericView.insertItem(4, -4, "costo", getString(AppResourceIds.generalCosto), 2, true, true, false, true, true, "precio");
+        GenericView.insertItem(5, -4, "descripcion", getString(AppResourceIds.generalDescripción), 1, false, true, false, true, true, "descripcion");
         GenericView.insertAction(1, -4, "", getString(AppResourceIds.generalEditar), 1, abmMateriasPrimas.class.getCanonicalName(), "", getResources().getResourceEntryName(IconIds.ic_editar), "", "");
         // Actions of type 2 carry a bundle key such as "bundleStock" and pass no abm class. Edit
         // actions of type 1 carry the abm class instead.
@@ -338,14 +338,14 @@ public class NavigationActivity extends BaseActivity {
 
 
         GenericView.insertView(-5, getString(AppResourceIds.menuFórmulasoRecetas), "", "", 1, 2);
-        GenericView.insertOption(1, -5, "nombre", getString(AppResourceIds.generalNombre), 1, true, true, false, true, true, "nombre");
-        GenericView.insertOption(2, -5, "resultante", getString(AppResourceIds.generalResultante), 2, true, true, false, true, true, "cantidad");
-        GenericView.insertOption(3, -5, "tipo", getString(AppResourceIds.generalTipo), 2, true, true, false, true, true, "TipoFormula_id");
-        GenericView.insertOption(4, -5, "costo", getString(AppResourceIds.generalCosto), 2, true, true, false, true, true, "costo");
-        GenericView.insertOption(5, -5, "precio", getString(AppResourceIds.generalPrecio), 2, true, true, false, true, true, "precio");
-        GenericView.insertOption(6, -5, "stock", getString(AppResourceIds.generalStock), 2, true, true, false, true, true, "stock");
-        GenericView.insertOption(7, -5, "componentes", getString(AppResourceIds.generalComponentes), 2, true, true, false, true, false, "");
-        GenericView.insertOption(8, -5, "descripcion", getString(AppResourceIds.generalDescripción), 1, false, true, false, true, true, "descripcion");
+        GenericView.insertItem(1, -5, "nombre", getString(AppResourceIds.generalNombre), 1, true, true, false, true, true, "nombre");
+        GenericView.insertItem(2, -5, "resultante", getString(AppResourceIds.generalResultante), 2, true, true, false, true, true, "cantidad");
+        GenericView.insertItem(3, -5, "tipo", getString(AppResourceIds.generalTipo), 2, true, true, false, true, true, "TipoFormula_id");
+        GenericView.insertItem(4, -5, "costo", getString(AppResourceIds.generalCosto), 2, true, true, false, true, true, "costo");
+        GenericView.insertItem(5, -5, "precio", getString(AppResourceIds.generalPrecio), 2, true, true, false, true, true, "precio");
+        GenericView.insertItem(6, -5, "stock", getString(AppResourceIds.generalStock), 2, true, true, false, true, true, "stock");
+        GenericView.insertItem(7, -5, "componentes", getString(AppResourceIds.generalComponentes), 2, true, true, false, true, false, "");
+        GenericView.insertItem(8, -5, "descripcion", getString(AppResourceIds.generalDescripción), 1, false, true, false, true, true, "descripcion");
         GenericView.insertAction(1, -5, "", getString(AppResourceIds.generalEditar), 1, abmFormulas.class.getCanonicalName(), "", getResources().getResourceEntryName(IconIds.ic_editar), "", "");
         GenericView.insertAction(2, -5, "bundleMateriasPrimas", getString(AppResourceIds.formulaMateriasPrimasdelaFórmula), 2, "", getString(AppResourceIds.formulaMateriasPrimasdelaFórmula), getResources().getResourceEntryName(IconIds.ic_materia_prima), "", "");
         GenericView.insertAction(3, -5, "bundleFormulas", getString(AppResourceIds.formulaProductosIntermediosdelaFórmula), 2, "", getString(AppResourceIds.formulaProductosIntermediosdelaFórmula), getResources().getResourceEntryName(IconIds.ic_formula), "", "");
@@ -354,20 +354,20 @@ public class NavigationActivity extends BaseActivity {
 
 
         GenericView.insertView(-6, getString(AppResourceIds.menuPresentaciones), "", "", 1, 13);
-        GenericView.insertOption(1, -6, "nombre", getString(AppResourceIds.generalNombre), 1, true, true, false, true, true, "nombre");
-        GenericView.insertOption(2, -6, "codigodebarras", getString(AppResourceIds.generalCDB), 1, true, true, false, true, true, "codigodebarras");
-        GenericView.insertOption(3, -6, "materiaprima", getString(AppResourceIds.generalMateriaPrima), 2, true, true, false, true, true, "materiaprima");
-        GenericView.insertOption(4, -6, "marca", getString(AppResourceIds.generalMarca), 2, true, true, false, true, true, "marca");
-        GenericView.insertOption(5, -6, "contenido", getString(AppResourceIds.generalContenido), 2, true, true, false, true, true, "contenido");
+        GenericView.insertItem(1, -6, "nombre", getString(AppResourceIds.generalNombre), 1, true, true, false, true, true, "nombre");
+        GenericView.insertItem(2, -6, "codigodebarras", getString(AppResourceIds.generalCDB), 1, true, true, false, true, true, "codigodebarras");
+        GenericView.insertItem(3, -6, "materiaprima", getString(AppResourceIds.generalMateriaPrima), 2, true, true, false, true, true, "materiaprima");
+        GenericView.insertItem(4, -6, "marca", getString(AppResourceIds.generalMarca), 2, true, true, false, true, true, "marca");
+        GenericView.insertItem(5, -6, "contenido", getString(AppResourceIds.generalContenido), 2, true, true, false, true, true, "contenido");
         GenericView.insertAction(1, -6, "", getString(AppResourceIds.generalEditar), 1, abmPresentaciones.class.getCanonicalName(), "", getResources().getResourceEntryName(IconIds.ic_editar), "", "");
         GenericView.insertAction(2, -6, "bundleProveedores", getString(AppResourceIds.menuPxP), 2, "", getString(AppResourceIds.menuPxP), getResources().getResourceEntryName(IconIds.ic_proveedor), "", "");
         GenericView.insertAction(3, -6, "", "", -2, "", "", "", "", "");
 
 
         GenericView.insertView(-7, getString(AppResourceIds.menuPxP), "", "", 1, 15);
-        GenericView.insertOption(1, -7, "nombre", getString(AppResourceIds.generalNombre), 2, true, true, false, true, true, "nombre");
-        GenericView.insertOption(2, -7, "costo", getString(AppResourceIds.generalCosto), 2, true, true, false, true, true, "precio");
-        GenericView.insertOption(3, -7, "usocosto", getString(AppResourceIds.generalUsoEnCostos), 2, true, true, false, true, true, "costos");
+        GenericView.insertItem(1, -7, "nombre", getString(AppResourceIds.generalNombre), 2, true, true, false, true, true, "nombre");
+        GenericView.insertItem(2, -7, "costo", getString(AppResourceIds.generalCosto), 2, true, true, false, true, true, "precio");
+        GenericView.insertItem(3, -7, "usocosto", getString(AppResourceIds.generalUsoEnCostos), 2, true, true, false, true, true, "costos");
         // "Presentaciones_id" names the column that ties this child list to the presentation that
         // opened it. Views -8 and -9 pass "Formulas_id" and "FormulaFinal_id" in the same
         // position.
@@ -376,36 +376,36 @@ public class NavigationActivity extends BaseActivity {
 
 
         GenericView.insertView(-8, getString(AppResourceIds.formulaMateriasPrimasdelaFórmula), "", "", 1, 7);
-        GenericView.insertOption(1, -8, "nombre", getString(AppResourceIds.generalNombre), 2, true, true, false, true, true, "nombre");
-        GenericView.insertOption(2, -8, "cantidad", getString(AppResourceIds.generalCantidad), 2, true, true, false, true, true, "cantidad");
-        GenericView.insertOption(3, -8, "costo", getString(AppResourceIds.generalCosto), 2, true, true, false, true, true, "costo");
-        GenericView.insertOption(4, -8, "memo", getString(AppResourceIds.generalAnotacion), 1, true, true, false, true, true, "memo");
+        GenericView.insertItem(1, -8, "nombre", getString(AppResourceIds.generalNombre), 2, true, true, false, true, true, "nombre");
+        GenericView.insertItem(2, -8, "cantidad", getString(AppResourceIds.generalCantidad), 2, true, true, false, true, true, "cantidad");
+        GenericView.insertItem(3, -8, "costo", getString(AppResourceIds.generalCosto), 2, true, true, false, true, true, "costo");
+        GenericView.insertItem(4, -8, "memo", getString(AppResourceIds.generalAnotacion), 1, true, true, false, true, true, "memo");
         GenericView.insertAction(1, -8, "", getString(AppResourceIds.generalEditar), 1, abmMateriasPrimasXFormulas.class.getCanonicalName(), "", getResources().getResourceEntryName(IconIds.ic_editar), "Formulas_id", "");
         GenericView.insertAction(2, -8, "", "", -2, "", "", "", "", "");
 
 
         GenericView.insertView(-9, getString(AppResourceIds.formulaProductosIntermediosdelaFórmula), "", "", 1, 3);
-        GenericView.insertOption(1, -9, "nombre", getString(AppResourceIds.generalNombre), 2, true, true, false, true, true, "nombre");
-        GenericView.insertOption(2, -9, "cantidad", getString(AppResourceIds.generalCantidad), 2, true, true, false, true, true, "cantidad");
-        GenericView.insertOption(3, -9, "costo", getString(AppResourceIds.generalCosto), 2, true, true, false, true, true, "costo");
-        GenericView.insertOption(4, -9, "memo", getString(AppResourceIds.generalAnotacion), 1, true, true, false, true, true, "memo");
+        GenericView.insertItem(1, -9, "nombre", getString(AppResourceIds.generalNombre), 2, true, true, false, true, true, "nombre");
+        GenericView.insertItem(2, -9, "cantidad", getString(AppResourceIds.generalCantidad), 2, true, true, false, true, true, "cantidad");
+        GenericView.insertItem(3, -9, "costo", getString(AppResourceIds.generalCosto), 2, true, true, false, true, true, "costo");
+        GenericView.insertItem(4, -9, "memo", getString(AppResourceIds.generalAnotacion), 1, true, true, false, true, true, "memo");
         GenericView.insertAction(1, -9, "", getString(AppResourceIds.generalEditar), 1, abmFormulasXFormulas.class.getCanonicalName(), "", getResources().getResourceEntryName(IconIds.ic_editar), "FormulaFinal_id", "");
         GenericView.insertAction(2, -9, "", "", -2, "", "", "", "", "");
 
 
         GenericView.insertView(-10, getString(AppResourceIds.menuOrdenesdeProducción), "", "", 1, 12);
         // The orders view shows the row id under the name column.
-        GenericView.insertOption(1, -10, "nombre", getString(AppResourceIds.generalNombre), 2, true, true, false, true, true, "id");
-        GenericView.insertOption(2, -10, "estado", getString(AppResourceIds.generalEstado), 2, true, true, false, true, true, "EstadosOP_id");
+        GenericView.insertItem(1, -10, "nombre", getString(AppResourceIds.generalNombre), 2, true, true, false, true, true, "id");
+        GenericView.insertItem(2, -10, "estado", getString(AppResourceIds.generalEstado), 2, true, true, false, true, true, "EstadosOP_id");
         // The stock state column has no database column behind it, as the false flag with an empty
         // string shows.
-        GenericView.insertOption(3, -10, "estadostock", getString(AppResourceIds.generalStock), 2, true, true, false, true, false, "");
-        GenericView.insertOption(4, -10, "costo", getString(AppResourceIds.generalCosto), 2, true, true, false, true, true, "costoDeProduccion");
-        GenericView.insertOption(5, -10, "precio", getString(AppResourceIds.generalPrecio), 2, true, true, false, true, true, "precioDeVenta");
-        GenericView.insertOption(6, -10, "creada", getString(AppResourceIds.generalCreada), 2, true, true, false, true, true, "fechaCreacion");
-        GenericView.insertOption(7, -10, "realizada", getString(AppResourceIds.generalRealizada), 2, true, true, false, true, true, "fechaRealizada");
-        GenericView.insertOption(8, -10, "cancelada", getString(AppResourceIds.generalCancelada), 2, true, true, false, true, true, "fechaCancelada");
-        GenericView.insertOption(9, -10, "formulas", getString(AppResourceIds.generalDetalles), 2, false, true, false, true, false, "");
+        GenericView.insertItem(3, -10, "estadostock", getString(AppResourceIds.generalStock), 2, true, true, false, true, false, "");
+        GenericView.insertItem(4, -10, "costo", getString(AppResourceIds.generalCosto), 2, true, true, false, true, true, "costoDeProduccion");
+        GenericView.insertItem(5, -10, "precio", getString(AppResourceIds.generalPrecio), 2, true, true, false, true, true, "precioDeVenta");
+        GenericView.insertItem(6, -10, "creada", getString(AppResourceIds.generalCreada), 2, true, true, false, true, true, "fechaCreacion");
+        GenericView.insertItem(7, -10, "realizada", getString(AppResourceIds.generalRealizada), 2, true, true, false, true, true, "fechaRealizada");
+        GenericView.insertItem(8, -10, "cancelada", getString(AppResourceIds.generalCancelada), 2, true, true, false, true, true, "fechaCancelada");
+        GenericView.insertItem(9, -10, "formulas", getString(AppResourceIds.generalDetalles), 2, false, true, false, true, false, "");
         GenericView.insertAction(1, -10, "", getString(AppResourceIds.generalEditar), 1, abmOp.class.getCanonicalName(), "", getResources().getResourceEntryName(IconIds.ic_editar), "", "preeditar");
         // Realizing and cancelling use action type 3, unlike the edit and bundle actions.
         GenericView.insertAction(2, -10, "realizar", getString(AppResourceIds.generalRealizar), 3, "", "", getResources().getResourceEntryName(IconIds.ic_play_arrow_black_24dp), "", "prerealizar");
@@ -415,43 +415,43 @@ public class NavigationActivity extends BaseActivity {
 
         // This view has an empty title.
         GenericView.insertView(-11, "", "", "", 1, 17);
-        GenericView.insertOption(1, -11, "item", getString(AppResourceIds.generalDetalle), 1, true, true, false, true, true, "item");
-        GenericView.insertOption(2, -11, "stock", getString(AppResourceIds.generalStock), 1, true, true, false, true, true, "stock");
-        GenericView.insertOption(3, -11, "diferencia", getString(AppResourceIds.generalDiferencia), 1, true, true, false, true, true, "diferencia");
+        GenericView.insertItem(1, -11, "item", getString(AppResourceIds.generalDetalle), 1, true, true, false, true, true, "item");
+        GenericView.insertItem(2, -11, "stock", getString(AppResourceIds.generalStock), 1, true, true, false, true, true, "stock");
+        GenericView.insertItem(3, -11, "diferencia", getString(AppResourceIds.generalDiferencia), 1, true, true, false, true, true, "diferencia");
 
         // Views -12 and -14 share a title and a trailing value of 10. View -14 drops the name
         // column.
         GenericView.insertView(-12, getString(AppResourceIds.menuCompraseIngresos), "", "", 1, 10);
-        GenericView.insertOption(1, -12, "nombre", getString(AppResourceIds.generalMateriaPrima), 2, true, true, false, true, true, "nombre");
-        GenericView.insertOption(2, -12, "cantidad", getString(AppResourceIds.generalCantidad), 2, true, true, false, true, true, "cantidad");
-        GenericView.insertOption(3, -12, "fecha", getString(AppResourceIds.generalFecha), 2, true, true, false, true, true, "fecha");
-        GenericView.insertOption(4, -12, "observacion", getString(AppResourceIds.generalDetalle), 1, true, true, false, true, true, "observacion");
+        GenericView.insertItem(1, -12, "nombre", getString(AppResourceIds.generalMateriaPrima), 2, true, true, false, true, true, "nombre");
+        GenericView.insertItem(2, -12, "cantidad", getString(AppResourceIds.generalCantidad), 2, true, true, false, true, true, "cantidad");
+        GenericView.insertItem(3, -12, "fecha", getString(AppResourceIds.generalFecha), 2, true, true, false, true, true, "fecha");
+        GenericView.insertItem(4, -12, "observacion", getString(AppResourceIds.generalDetalle), 1, true, true, false, true, true, "observacion");
 
         // Views -13 and -15 pair the same way, with a trailing value of 11.
         GenericView.insertView(-13, getString(AppResourceIds.menuVentasyEgresos), "", "", 1, 11);
-        GenericView.insertOption(1, -13, "nombre", getString(AppResourceIds.generalProducto), 2, true, true, false, true, true, "nombre");
-        GenericView.insertOption(2, -13, "cantidad", getString(AppResourceIds.generalCantidad), 2, true, true, false, true, true, "cantidad");
-        GenericView.insertOption(3, -13, "fecha", getString(AppResourceIds.generalFecha), 2, true, true, false, true, true, "fecha");
-        GenericView.insertOption(4, -13, "observacion", getString(AppResourceIds.generalDetalle), 1, true, true, false, true, true, "observacion");
+        GenericView.insertItem(1, -13, "nombre", getString(AppResourceIds.generalProducto), 2, true, true, false, true, true, "nombre");
+        GenericView.insertItem(2, -13, "cantidad", getString(AppResourceIds.generalCantidad), 2, true, true, false, true, true, "cantidad");
+        GenericView.insertItem(3, -13, "fecha", getString(AppResourceIds.generalFecha), 2, true, true, false, true, true, "fecha");
+        GenericView.insertItem(4, -13, "observacion", getString(AppResourceIds.generalDetalle), 1, true, true, false, true, true, "observacion");
 
         GenericView.insertView(-14, getString(AppResourceIds.menuCompraseIngresos), "", "", 1, 10);
-        GenericView.insertOption(1, -14, "cantidad", getString(AppResourceIds.generalCantidad), 2, true, true, false, true, true, "cantidad");
-        GenericView.insertOption(2, -14, "fecha", getString(AppResourceIds.generalFecha), 2, true, true, false, true, true, "fecha");
-        GenericView.insertOption(3, -14, "observacion", getString(AppResourceIds.generalDetalle), 1, true, true, false, true, true, "observacion");
+        GenericView.insertItem(1, -14, "cantidad", getString(AppResourceIds.generalCantidad), 2, true, true, false, true, true, "cantidad");
+        GenericView.insertItem(2, -14, "fecha", getString(AppResourceIds.generalFecha), 2, true, true, false, true, true, "fecha");
+        GenericView.insertItem(3, -14, "observacion", getString(AppResourceIds.generalDetalle), 1, true, true, false, true, true, "observacion");
 
         GenericView.insertView(-15, getString(AppResourceIds.menuVentasyEgresos), "", "", 1, 11);
-        GenericView.insertOption(1, -15, "cantidad", getString(AppResourceIds.generalCantidad), 2, true, true, false, true, true, "cantidad");
-        GenericView.insertOption(2, -15, "fecha", getString(AppResourceIds.generalFecha), 2, true, true, false, true, true, "fecha");
-        GenericView.insertOption(3, -15, "observacion", getString(AppResourceIds.generalDetalle), 1, true, true, false, true, true, "observacion");
+        GenericView.insertItem(1, -15, "cantidad", getString(AppResourceIds.generalCantidad), 2, true, true, false, true, true, "cantidad");
+        GenericView.insertItem(2, -15, "fecha", getString(AppResourceIds.generalFecha), 2, true, true, false, true, true, "fecha");
+        GenericView.insertItem(3, -15, "observacion", getString(AppResourceIds.generalDetalle), 1, true, true, false, true, true, "observacion");
 
         GenericView.insertView(-16, getString(AppResourceIds.menuListadeCompras), "", "", 1, 18);
-        GenericView.insertOption(1, -16, "nombre", getString(AppResourceIds.generalMateriaPrima), 2, true, true, false, true, true, "nombre");
-        GenericView.insertOption(2, -16, "stock", getString(AppResourceIds.generalStock), 2, true, true, false, true, true, "stock");
+        GenericView.insertItem(1, -16, "nombre", getString(AppResourceIds.generalMateriaPrima), 2, true, true, false, true, true, "nombre");
+        GenericView.insertItem(2, -16, "stock", getString(AppResourceIds.generalStock), 2, true, true, false, true, true, "stock");
         // The "cantidadnecesaria" option reads the "cantidad" column.
-        GenericView.insertOption(3, -16, "cantidadnecesaria", getString(AppResourceIds.generalCantidadNecesaria), 2, true, true, false, true, true, "cantidad");
-        GenericView.insertOption(4, -16, "faltante", getString(AppResourceIds.generalFaltante), 2, true, true, false, true, true, "faltante");
-        GenericView.insertOption(5, -16, "precio", getString(AppResourceIds.generalPreciodeFaltante), 2, true, true, false, true, true, "precio");
-        GenericView.insertOption(6, -16, "mejorproveedor", getString(AppResourceIds.geenralMejorProveedor), 2, true, true, false, true, true, "mejorproveedor");
+        GenericView.insertItem(3, -16, "cantidadnecesaria", getString(AppResourceIds.generalCantidadNecesaria), 2, true, true, false, true, true, "cantidad");
+        GenericView.insertItem(4, -16, "faltante", getString(AppResourceIds.generalFaltante), 2, true, true, false, true, true, "faltante");
+        GenericView.insertItem(5, -16, "precio", getString(AppResourceIds.generalPreciodeFaltante), 2, true, true, false, true, true, "precio");
+        GenericView.insertItem(6, -16, "mejorproveedor", getString(AppResourceIds.geenralMejorProveedor), 2, true, true, false, true, true, "mejorproveedor");
 
     }
 }

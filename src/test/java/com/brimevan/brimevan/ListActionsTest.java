@@ -238,7 +238,7 @@ public class ListActionsTest extends CatalogSupport {
     @Test
     public void exportWritesNumbersAndTellsOfAFailedWrite() throws Exception {
         formulas();
-        GenericView.insertOption(9, -5, "cantidad", "Cantidad", 1, false, true, false, true, false, "");
+        GenericView.insertItem(9, -5, "cantidad", "Cantidad", 1, false, true, false, true, false, "");
         open("formulas");
         assertTrue(rowText(0), rowText(0).contains("|Cantidad: |3.0|"));
         var resolver = shadowOf(activity.getContentResolver());
