@@ -113,7 +113,7 @@ class DetailPopupClick implements View.OnClickListener {
         builder.setView(rootView);
         // The dialog exists before the buttons are built so each listener can close it.
         AlertDialog dialog = builder.create();
-        for (Entity i : itemAdapter.section.getItems()) {
+        for (Entity i : itemAdapter.section.getOptions()) {
             Button b = (Button) LayoutInflater.from(itemAdapter.context).inflate(LayoutIds.generico_button, null);
             ViewOption dpo = (ViewOption) i;
             switch (dpo.getTipo()) {

@@ -408,7 +408,7 @@ public class ItemAdapter extends ArrayAdapter {
                 }
 
                 if (!gridMode)
-                    for (Entity element : section.getItems()) {
+                    for (Entity element : section.getOptions()) {
                         ImageButton button = (ImageButton) LayoutInflater.from(context).inflate(LayoutIds.imagebutton_opcion, null);
                         // The button is added before its layout params are touched. Inflating with
                         // a null parent leaves them unset, and addView supplies them.
@@ -458,7 +458,7 @@ public class ItemAdapter extends ArrayAdapter {
             if (gridMode)
                 holder.container.setOnClickListener(new DetailPopupClick(this, parent, listelement, convertView));
             else
-                for (Entity element : section.getItems()) {
+                for (Entity element : section.getOptions()) {
                     for (OptionButton b : holder.buttons) {
                         if (element.getId() == b.id) {
                             b.button.setOnClickListener(new ActionClickListener(this, element, listelement, convertView, parent));

@@ -20,7 +20,7 @@ public class GenericView extends Entity
 	private int viewId;
 	
 	/**
-	 * Options cache, null until the first getItems call fills it.
+	 * Options cache, null until the first getOptions call fills it.
 	 */
 	@ClearableField(ARRAYLIST)
 	private ArrayList<Entity> items;
@@ -122,7 +122,7 @@ public class GenericView extends Entity
 	/**
 	 * Returns the options of this view, loaded once
 	 */
-	public ArrayList<Entity> getItems() {
+	public ArrayList<Entity> getOptions() {
 		// Queried once per instance; later table changes stay hidden until items is cleared.
 		if (items==null) items=Database.getInstance().query(new ViewOption(),"VistaGenerica_id = "+viewId,"orden");
 		return items;

@@ -13,7 +13,7 @@ import db.entity.Table;
 public class ViewOption extends Entity {
 	
 	/**
-	 * Also passed as an empty row template to Database.query by GenericView.getItems.
+	 * Also passed as an empty row template to Database.query by GenericView.getOptions.
 	 */
 	public ViewOption() {
 	}
