@@ -1,6 +1,5 @@
 package db.entity;
 
-import java.lang.annotation.Annotation;
 import java.lang.reflect.Field;
 import java.sql.Connection;
 import java.sql.Date;
@@ -80,8 +79,7 @@ public class Database {
      */
     public int delete(Entity entity) {
         if (entity.getClass().isAnnotationPresent(Table.class)) {
-            Annotation annotation = entity.getClass().getAnnotation(Table.class);
-            Table table = (Table)annotation;
+            Table table = entity.getClass().getAnnotation(Table.class);
             String nombreTabla = table.value();
             int id = entity.getId();
 
@@ -110,8 +108,7 @@ public class Database {
     public int saveRecord(Entity entity, Boolean keepId) {
         int id = 0;
         if (entity.getClass().isAnnotationPresent(Table.class)) {
-            Annotation annotation = entity.getClass().getAnnotation(Table.class);
-            Table table = (Table)annotation;
+            Table table = entity.getClass().getAnnotation(Table.class);
             String tableName = table.value();
 
             try {
@@ -185,7 +182,7 @@ public class Database {
                         } else if (f.getAnnotation(ColumnType.class).value() == Entity.BOOLEAN) {
                             ps.setBoolean(resultado, (Boolean)f.get(entity));
                         } else if (f.getAnnotation(ColumnType.class).value() == Entity.IMAGEN) {
-                            ps.setBytes(resultado, (byte[])((byte[])f.get(entity)));
+                            ps.setBytes(resultado, (byte[])f.get(entity));
                         }
                     }
                 }
@@ -252,7 +249,7 @@ public class Database {
             cr.setFound(true);
             // Returns the stored instance itself, so changes by one caller are visible to every
             // later hit.
-            cr.setEntity((Entity)cache.get(cacheId));
+            cr.setEntity(cache.get(cacheId));
             // Fields marked ClearableField(9) on the cached instance are set to null on every hit.
             cr.getEntity().nullArrayList();
             return cr;
@@ -270,8 +267,7 @@ public class Database {
     public ArrayList<Entity> query(Entity entity, String where, String order) {
         ArrayList lista = new ArrayList();
         if (entity.getClass().isAnnotationPresent(Table.class)) {
-            Annotation annotation = entity.getClass().getAnnotation(Table.class);
-            Table table = (Table)annotation;
+            Table table = entity.getClass().getAnnotation(Table.class);
             String nombreTabla = table.value();
             if (!where.isEmpty()) {
                 where = " WHERE " + where;
@@ -354,8 +350,7 @@ public class Database {
      */
     public boolean existsWhere(Entity entity, String where) {
         if (entity.getClass().isAnnotationPresent(Table.class)) {
-            Annotation annotation = entity.getClass().getAnnotation(Table.class);
-            Table table = (Table)annotation;
+            Table table = entity.getClass().getAnnotation(Table.class);
             String nombreTabla = table.value();
             if (!where.isEmpty()) {
                 where = " WHERE " + where;
@@ -382,8 +377,7 @@ public class Database {
 
     public int count2(Entity entity) {
         if (entity.getClass().isAnnotationPresent(Table.class)) {
-            Annotation annotation = entity.getClass().getAnnotation(Table.class);
-            Table table = (Table)annotation;
+            Table table = entity.getClass().getAnnotation(Table.class);
             String nombreTabla = table.value();
             return scalar("SELECT count(*) as total FROM " + nombreTabla);
         } else {
@@ -441,8 +435,7 @@ public class Database {
         }
 
         if (entity.getClass().isAnnotationPresent(Table.class)) {
-            Annotation annotation = entity.getClass().getAnnotation(Table.class);
-            Table table = (Table)annotation;
+            Table table = entity.getClass().getAnnotation(Table.class);
             String tableName = table.value();
 
             try {

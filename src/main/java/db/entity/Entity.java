@@ -105,7 +105,7 @@ public class Entity {
                 if (f.isAnnotationPresent(ClearableField.class)) {
                     if (f.getAnnotation(ClearableField.class).value() == ARRAYLIST) {
                         f.setAccessible(true);
-                        f.set(this, (Object)null);
+                        f.set(this, null);
                     }
                 }
             }
