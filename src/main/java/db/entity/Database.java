@@ -12,7 +12,6 @@ import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
 import java.util.HashMap;
-import java.util.Iterator;
 
 /**
  * Annotation-driven persistence over one shared H2 connection, with an in-memory entity cache
@@ -225,9 +224,8 @@ public class Database {
     public int deleteAll(ArrayList<Entity> lista) {
         int resultado = 0;
 
-        Entity elemento;
-        for(Iterator iterator = lista.iterator(); iterator.hasNext(); resultado += delete(elemento)) {
-            elemento = (Entity)iterator.next();
+        for (Entity elemento : lista) {
+            resultado += delete(elemento);
         }
 
         return resultado;
@@ -414,9 +412,8 @@ public class Database {
     public int countAll(ArrayList<Entity> lista) {
         int resultado = 0;
 
-        Entity elemento;
-        for(Iterator iterator = lista.iterator(); iterator.hasNext(); resultado += save(elemento)) {
-            elemento = (Entity)iterator.next();
+        for (Entity elemento : lista) {
+            resultado += save(elemento);
         }
 
         return resultado;
