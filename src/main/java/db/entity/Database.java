@@ -409,7 +409,7 @@ public class Database {
     /**
      * Saves every element and sums the ids that save returns. For ids 3 and 4 the result is 7.
      */
-    public int countAll(ArrayList<Entity> lista) {
+    public int saveAll(ArrayList<Entity> lista) {
         int resultado = 0;
 
         for (Entity elemento : lista) {

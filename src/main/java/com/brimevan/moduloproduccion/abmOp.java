@@ -134,7 +134,7 @@ public class abmOp extends AppCompatActivity {
             for (FormulaXOrdenDeProduccion form: (ArrayList<FormulaXOrdenDeProduccion>)(ArrayList<?>) ordenDeProduccion.getFormulas()) {
                 form.setOrdenDeProduccion_id(ordenDeProduccion.getId());
             }
-            Database.getInstance().countAll(ordenDeProduccion.getFormulas());
+            Database.getInstance().saveAll(ordenDeProduccion.getFormulas());
         }
         InputUtils.hideKeyboard(this);
         finish();

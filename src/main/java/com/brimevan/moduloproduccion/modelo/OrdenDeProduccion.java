@@ -503,7 +503,7 @@ public class OrdenDeProduccion extends Entity{
 		// returns nonzero.
 		if (this.guardar()!=0)
 		{
-			Database.getInstance().countAll(this.getFormulas());
+			Database.getInstance().saveAll(this.getFormulas());
 		}
 		reload();
 	}
@@ -524,7 +524,7 @@ public class OrdenDeProduccion extends Entity{
 		
 		if (this.guardar()!=0)
 		{
-			Database.getInstance().countAll(this.getFormulas());
+			Database.getInstance().saveAll(this.getFormulas());
 			// A raw material is discounted only when its freshly loaded record controls stock; the
 			// amount is the converted total from listaDeMateriasPrimas.
 			ArrayList<ConsumoMateriaPrima> materiasprimas = listaDeMateriasPrimas();
