@@ -97,16 +97,16 @@ public class ConfigEntry extends Entity {
         return title;
     }
 
-    public void setResourceName(String resourceName) {
-        this.title = resourceName;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public String getSummary() {
         return summary;
     }
 
-    public void setDetail(String detail) {
-        this.summary = detail;
+    public void setSummary(String summary) {
+        this.summary = summary;
     }
 
     public String getDescription() {

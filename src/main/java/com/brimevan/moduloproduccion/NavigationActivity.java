@@ -234,8 +234,8 @@ public class NavigationActivity extends BaseActivity {
             prefstockneg.setType(4);
             // Resource entry names are stored rather than numeric resource ids, because Android
             // may assign different ids in another build.
-            prefstockneg.setResourceName(getResources().getResourceEntryName(AppResourceIds.prefstockneg));
-            prefstockneg.setDetail(getResources().getResourceEntryName(AppResourceIds.prefstocknegdes));
+            prefstockneg.setTitle(getResources().getResourceEntryName(AppResourceIds.prefstockneg));
+            prefstockneg.setSummary(getResources().getResourceEntryName(AppResourceIds.prefstocknegdes));
             // Starts disabled until the user turns it on.
             prefstockneg.setEnabled(false);
             prefstockneg.guardarIgnorandoID();

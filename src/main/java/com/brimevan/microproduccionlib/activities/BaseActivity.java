@@ -72,8 +72,8 @@ public abstract class BaseActivity extends AppCompatActivity {
             ConfigEntry prefpopups = new ConfigEntry();
             prefpopups.setId(-1);
             prefpopups.setType(4);
-            prefpopups.setResourceName(getResources().getResourceEntryName(ResourceIds.prefpopups));
-            prefpopups.setDetail(getResources().getResourceEntryName(ResourceIds.prefpopupsdes));
+            prefpopups.setTitle(getResources().getResourceEntryName(ResourceIds.prefpopups));
+            prefpopups.setSummary(getResources().getResourceEntryName(ResourceIds.prefpopupsdes));
             prefpopups.setEnabled(false);
             prefpopups.guardarIgnorandoID();
         }
