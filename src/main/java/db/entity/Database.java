@@ -158,30 +158,30 @@ public class Database {
 
                 int length = field.length;
 
-                int resultado = 0;
+                int parameterIndex = 0;
                 // Uses the same filter and field order as the loop above, so parameter index k
                 // binds the k-th column in s.
                 for(int j = 0; j < length; ++j) {
                     Field f = field[j];
                     if (f.isAnnotationPresent(Column.class) && f.isAnnotationPresent(ColumnType.class) && !f.isAnnotationPresent(Ignored.class)) {
                         f.setAccessible(true);
-                        ++resultado;
+                        ++parameterIndex;
                         if (f.getAnnotation(ColumnType.class).value() == Entity.STRING) {
-                            ps.setString(resultado, (String)f.get(entity));
+                            ps.setString(parameterIndex, (String)f.get(entity));
                         } else if (f.getAnnotation(ColumnType.class).value() == Entity.INT) {
-                            ps.setInt(resultado, (Integer)f.get(entity));
+                            ps.setInt(parameterIndex, (Integer)f.get(entity));
                         } else if (f.getAnnotation(ColumnType.class).value() == Entity.FLOAT) {
-                            ps.setFloat(resultado, (Float)f.get(entity));
+                            ps.setFloat(parameterIndex, (Float)f.get(entity));
                         } else if (f.getAnnotation(ColumnType.class).value() == Entity.DATE) {
-                            ps.setDate(resultado, (Date)f.get(entity));
+                            ps.setDate(parameterIndex, (Date)f.get(entity));
                         } else if (f.getAnnotation(ColumnType.class).value() == Entity.DOUBLE) {
-                            ps.setDouble(resultado, (Double)f.get(entity));
+                            ps.setDouble(parameterIndex, (Double)f.get(entity));
                         } else if (f.getAnnotation(ColumnType.class).value() == Entity.LONG) {
-                            ps.setLong(resultado, (Long)f.get(entity));
+                            ps.setLong(parameterIndex, (Long)f.get(entity));
                         } else if (f.getAnnotation(ColumnType.class).value() == Entity.BOOLEAN) {
-                            ps.setBoolean(resultado, (Boolean)f.get(entity));
+                            ps.setBoolean(parameterIndex, (Boolean)f.get(entity));
                         } else if (f.getAnnotation(ColumnType.class).value() == Entity.IMAGEN) {
-                            ps.setBytes(resultado, (byte[])f.get(entity));
+                            ps.setBytes(parameterIndex, (byte[])f.get(entity));
                         }
                     }
                 }
@@ -189,7 +189,7 @@ public class Database {
                 // The WHERE id parameter comes after all column parameters. For three columns it
                 // is index 4.
                 if (id == 0) {
-                    ps.setInt(resultado + 1, entity.getId());
+                    ps.setInt(parameterIndex + 1, entity.getId());
                 }
 
                 ps.executeUpdate();
