@@ -11,22 +11,22 @@ import db.entity.Entity;
  */
 class ActionClickListener implements View.OnClickListener {
     final ItemAdapter itemAdapter;
-    final Entity item;
-    final Entity item2;
-    final View view2;
+    final Entity option;
+    final Entity rowItem;
+    final View rowView;
     final ViewGroup parent;
 
 
-    ActionClickListener(ItemAdapter adapter, Entity item, Entity item2, View view, ViewGroup parent) {
+    ActionClickListener(ItemAdapter adapter, Entity option, Entity rowItem, View rowView, ViewGroup parent) {
         this.itemAdapter = adapter;
-        this.item = item;
-        this.item2 = item2;
-        this.view2 = view;
+        this.option = option;
+        this.rowItem = rowItem;
+        this.rowView = rowView;
         this.parent = parent;
     }
 
     @Override
     public void onClick(View v) {
-        itemAdapter.runAction(item, null, this.item2, this.view2, this.parent);
+        itemAdapter.runAction(option, null, this.rowItem, this.rowView, this.parent);
     }
 }

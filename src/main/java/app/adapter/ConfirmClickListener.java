@@ -12,18 +12,18 @@ import db.entity.Entity;
  */
 class ConfirmClickListener implements DialogInterface.OnClickListener {
     final ItemAdapter itemAdapter;
-    final Entity item;
+    final Entity option;
     final AlertDialog dialog;
-    final Entity item2;
-    final View view2;
+    final Entity rowItem;
+    final View rowView;
     final ViewGroup parent;
 
-    ConfirmClickListener(ItemAdapter adapter, Entity item, AlertDialog dialog, Entity item2, View view, ViewGroup parent) {
+    ConfirmClickListener(ItemAdapter adapter, Entity option, AlertDialog dialog, Entity rowItem, View rowView, ViewGroup parent) {
         this.itemAdapter = adapter;
-        this.item = item;
+        this.option = option;
         this.dialog = dialog;
-        this.item2 = item2;
-        this.view2 = view;
+        this.rowItem = rowItem;
+        this.rowView = rowView;
         this.parent = parent;
     }
 
@@ -31,7 +31,7 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // first entry of the list confirms
         if (i == 0) {
-            itemAdapter.executeAction(item, dialog, this.item2, this.view2, this.parent);
+            itemAdapter.executeAction(option, dialog, this.rowItem, this.rowView, this.parent);
             // The adapter is refreshed after every confirmed action, whether or not the action
             // changed any data.
             itemAdapter.notifyDataSetChanged();

@@ -11,17 +11,17 @@ import db.entity.Entity;
  */
 class EditClickListener implements View.OnClickListener {
     final DetailPopupClick gpClick;
-    final Entity subitem;
+    final Entity option;
     final AlertDialog dialog;
 
     EditClickListener(DetailPopupClick gpClick, Entity i, AlertDialog dialog) {
-        subitem = i;
+        option = i;
         this.gpClick = gpClick;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        gpClick.itemAdapter.runAction(subitem, dialog, gpClick.item, gpClick.view, gpClick.parent);
+        gpClick.itemAdapter.runAction(option, dialog, gpClick.item, gpClick.view, gpClick.parent);
     }
 }
