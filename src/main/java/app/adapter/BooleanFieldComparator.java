@@ -35,9 +35,9 @@ class BooleanFieldComparator implements Comparator<Entity>
         {
             System.out.println("Microerror" + exception.toString());
         }
-        // With sortChanged set, true comes before false; otherwise false comes first. A null
+        // With ascending set, true comes before false; otherwise false comes first. A null
         // Boolean throws when unboxed.
-        if(this.owner.sortChanged)
+        if(this.owner.ascending)
         {
             if(value1 == value2)
             {

@@ -47,8 +47,8 @@ class DateFieldComparator implements Comparator<Entity>
             dateD = new Date(0);
         }
 
-        // With sortChanged set the oldest comes first; otherwise the newest comes first.
-        if(this.owner.sortChanged)
+        // With ascending set the oldest comes first; otherwise the newest comes first.
+        if(this.owner.ascending)
         {
             return dateU.compareTo(dateD);
         }

@@ -39,9 +39,9 @@ class DoubleFieldComparator implements Comparator<Entity>
         {
             return 0;
         }
-        // With sortChanged set the order is ascending, e.g. 2 before 5; otherwise it is
+        // Ascending order puts the smaller first, e.g. 2 before 5; otherwise it is
         // descending. A null field value throws NullPointerException, which is not caught here.
-        if(this.owner.sortChanged)
+        if(this.owner.ascending)
         {
             return (value2 > value1)?-1:1;
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.model.ViewItem;
 
 /**
- * Closes the sort dialog, then sorts. Choosing the current key again flips sortChanged.
+ * Closes the sort dialog, then sorts. Choosing the current key again reverses the order.
  */
 class DropdownClickListener implements View.OnClickListener {
     final SortDropdownAdapter owner;

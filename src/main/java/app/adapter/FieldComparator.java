@@ -32,7 +32,7 @@ class FieldComparator implements Comparator<Entity> {
         if (dato2 == null) dato2 = "";
         // True gives ascending order. For example, "b" against "A" returns 1, and false reverses
         // the sign.
-        if (itemAdapter.sortChanged) {
+        if (itemAdapter.ascending) {
             return dato1.toUpperCase().compareTo(dato2.toUpperCase());
         } else
             return dato2.toUpperCase().compareTo(dato1.toUpperCase());

@@ -59,7 +59,7 @@ public class ItemAdapter extends ArrayAdapter {
 
     ArrayList<Method> actionMethods;
     ArrayList<Field> dataFields;
-    boolean sortChanged;
+    boolean ascending;
     boolean enabled;
     Context context;
     ArrayList<Entity> allItems;
@@ -84,7 +84,7 @@ public class ItemAdapter extends ArrayAdapter {
         dataFields = new ArrayList<>();
         sortFields = new ArrayList<>();
         actionMethods = new ArrayList<>();
-        sortChanged = true;
+        ascending = true;
         sortKey = "";
 
         // An empty list skips the scan here. getView then scans the first row it draws.
@@ -307,10 +307,10 @@ public class ItemAdapter extends ArrayAdapter {
      */
     public void sortBy(ViewItem v) {
         if (v != null) {
-            // Picking the same key again flips sortChanged, while a new key sets it to true.
+            // Picking the same key again flips ascending, while a new key sets it to true.
             // Example: after "A" it is true, "A" again gives false, "A" once more gives true, and
             // "B" gives true. A null item leaves it unchanged.
-            sortChanged = !sortKey.equals(v.getSortField()) || !sortChanged;
+            ascending = !sortKey.equals(v.getSortField()) || !ascending;
             sortKey = v.getSortField();
         }
         for (Field field : sortFields) {
