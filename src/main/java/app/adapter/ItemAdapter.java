@@ -286,15 +286,15 @@ public class ItemAdapter extends ArrayAdapter {
     }
 
     // Returns the matching entry; if none exists, it is defined at index 46 and returned from there
-    public HSSFColor findOrCreateEntry(HSSFWorkbook wp1, byte wpt, byte iconindex, byte iconset) {
-        HSSFPalette wps = wp1.getCustomPalette();
+    public HSSFColor findOrCreateEntry(HSSFWorkbook workbook, byte red, byte green, byte blue) {
+        HSSFPalette palette = workbook.getCustomPalette();
         HSSFColor aux = null;
         // An exception is swallowed. aux then stays null, or keeps the value already found.
         try {
-            aux = wps.findColor(wpt, iconindex, iconset);
+            aux = palette.findColor(red, green, blue);
             if (aux == null) {
-                wps.setColorAtIndex((short) 46, wpt, iconindex, iconset);
-                aux = wps.getColor((short) 46);
+                palette.setColorAtIndex((short) 46, red, green, blue);
+                aux = palette.getColor((short) 46);
             }
         } catch (Exception e) {
         }
