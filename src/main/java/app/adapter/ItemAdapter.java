@@ -60,7 +60,7 @@ public class ItemAdapter extends ArrayAdapter {
     ArrayList<Method> actionMethods;
     ArrayList<Field> dataFields;
     boolean ascending;
-    boolean enabled;
+    boolean modeChanged;
     Context context;
     ArrayList<Entity> allItems;
     private ArrayList<Field> sortFields;
@@ -72,7 +72,7 @@ public class ItemAdapter extends ArrayAdapter {
 
     public ItemAdapter(Context context, ArrayList<Entity> items, int viewid, ListFragment alv) {
         super(context, 0, items);
-        enabled = false;
+        modeChanged = false;
         this.context = context;
         section = new GenericView();
         section.setId(viewid);

@@ -30,13 +30,13 @@ class PopupsOffClickListener implements View.OnClickListener
         ConfigEntry configEntry = new ConfigEntry();
         configEntry.setId(-1);
         configEntry = (ConfigEntry) Database.getInstance().load(configEntry);
-        // enabled ends up true only if popups were on before, so the activity is refreshed only
+        // modeChanged ends up true only if popups were on before, so the activity is refreshed only
         // when switching off actually changes the mode.
-        this.owner.owner.enabled = configEntry.isEnabled();
+        this.owner.owner.modeChanged = configEntry.isEnabled();
         configEntry.setEnabled(false);
         configEntry.guardar();
         this.dialog.cancel();
-        if(this.owner.owner.enabled)
+        if(this.owner.owner.modeChanged)
         {
             BaseActivity b = (BaseActivity) this.owner.anchorView.getContext();
             b.refresh();

@@ -30,13 +30,13 @@ class PopupsOnClickListener implements View.OnClickListener
         ConfigEntry configEntry = new ConfigEntry();
         configEntry.setId(-1);
         configEntry = (ConfigEntry) Database.getInstance().load(configEntry);
-        // Negated on purpose: enabled is true only if popups were off before, so the refresh below
-        // runs only when the mode changes.
-        this.owner.owner.enabled = !configEntry.isEnabled();
+        // Negated on purpose: modeChanged is true only if popups were off before, so the refresh
+        // below runs only when the mode changes.
+        this.owner.owner.modeChanged = !configEntry.isEnabled();
         configEntry.setEnabled(true);
         configEntry.guardar();
         this.dialog.cancel();
-        if(this.owner.owner.enabled)
+        if(this.owner.owner.modeChanged)
         {
             BaseActivity b = (BaseActivity) this.owner.anchorView.getContext();
             b.refresh();
