@@ -37,14 +37,14 @@ class PopupModeMenuListener implements MenuItem.OnMenuItemClickListener
         AlertDialog alertDialog = new AlertDialog.Builder(this.anchorView.getContext()).create();
         // Inflated against parent to get layout params but not attached; setView hands the view to
         // the dialog.
-        View exportMenuView = LayoutInflater.from(this.owner.context).inflate(LayoutIds.modonavegacion, this.parent, false);
-        Button simple = exportMenuView.findViewById(IdResources.sinpopups);
-        Button popups = exportMenuView.findViewById(IdResources.conpopups);
+        View dialogView = LayoutInflater.from(this.owner.context).inflate(LayoutIds.modonavegacion, this.parent, false);
+        Button simple = dialogView.findViewById(IdResources.sinpopups);
+        Button popups = dialogView.findViewById(IdResources.conpopups);
         simple.setText(ResourceIds.mnsimple);
         popups.setText(ResourceIds.mnpopups);
         simple.setOnClickListener(new PopupsOffClickListener(this, alertDialog));
         popups.setOnClickListener(new PopupsOnClickListener(this, alertDialog));
-        alertDialog.setView(exportMenuView);
+        alertDialog.setView(dialogView);
         alertDialog.show();
         // Returning false leaves the click unconsumed, so other menu handling still runs.
         return false;

@@ -43,12 +43,12 @@ class SortMenuListener implements MenuItem.OnMenuItemClickListener
     public boolean onMenuItemClick(MenuItem menuItem)
     {
         AlertDialog alertDialog = new AlertDialog.Builder(this.anchorView.getContext()).create();
-        View exportMenuView = LayoutInflater.from(this.owner.context).inflate(LayoutIds.ordenar, this.parent, false);
-        ListView listView = exportMenuView.findViewById(IdResources.ListView_Ordenar);
+        View dialogView = LayoutInflater.from(this.owner.context).inflate(LayoutIds.ordenar, this.parent, false);
+        ListView listView = dialogView.findViewById(IdResources.ListView_Ordenar);
         ArrayList<Entity> newList = owner.section.getOrderItems();
         // The same dialog instance that is shown below is handed to the adapter.
         listView.setAdapter(new SortDropdownAdapter(anchorView.getContext(), newList, alertDialog, this.list));
-        alertDialog.setView(exportMenuView);
+        alertDialog.setView(dialogView);
         alertDialog.show();
         return false;
     }
