@@ -88,7 +88,7 @@ class ExportClickListener implements View.OnClickListener
             return;
         }
         OutputStream fos = null;
-        Uri imageUri = null;
+        Uri fileUri = null;
         File outputFile = null;
         try
         {
@@ -102,8 +102,8 @@ class ExportClickListener implements View.OnClickListener
 
                 // insert can return null. requireNonNull then throws, and the catch below shows
                 // the failure message.
-                imageUri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValues);
-                fos = resolver.openOutputStream(Objects.requireNonNull(imageUri));
+                fileUri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValues);
+                fos = resolver.openOutputStream(Objects.requireNonNull(fileUri));
             }
             else
             {
@@ -125,8 +125,8 @@ class ExportClickListener implements View.OnClickListener
                 CellStyle cellStyle = workbook.createCellStyle();
                 cellStyle.setFillForegroundColor(this.owner.host.findOrCreateEntry(workbook, (byte) -114, (byte) -86, (byte) -11).getIndex());
                 cellStyle.setFillPattern(FillPatternType.SOLID_FOREGROUND);
-                Sheet wizardTable = workbook.createSheet(fileName);
-                Row headerRow = wizardTable.createRow(0);
+                Sheet sheet = workbook.createSheet(fileName);
+                Row headerRow = sheet.createRow(0);
                 ArrayList<Entity> list = this.owner.host.section.getExportItems();
                 Iterator fieldIterator = list.iterator();
                 int cellIndex = 0;
@@ -138,14 +138,14 @@ class ExportClickListener implements View.OnClickListener
                     cell.setCellValue(item.getLabel());
                     cell.setCellStyle(cellStyle);
                     // Every column gets the same width value, set once per header cell.
-                    wizardTable.setColumnWidth(cellIndex, 7500);
+                    sheet.setColumnWidth(cellIndex, 7500);
                     cellIndex++;
                 }
                 for (int rowIndex = 0; rowIndex < this.owner.host.getCount(); rowIndex++)
                 {
                     // Data rows sit one below the headers: item 0 goes to index 1, item 2 to index
                     // 3.
-                    Row dataRow = wizardTable.createRow(rowIndex + 1);
+                    Row dataRow = sheet.createRow(rowIndex + 1);
                     Iterator fieldIterator2 = list.iterator();
                     int cellIndex2 = 0;
                     while (fieldIterator2.hasNext())
@@ -236,12 +236,12 @@ class ExportClickListener implements View.OnClickListener
         catch (IOException ex)
         {
             System.out.println("Microerror"+ ex.toString());
-            exportFailed(fos, imageUri, outputFile);
+            exportFailed(fos, fileUri, outputFile);
         }
         catch (Exception ex)
         {
             System.out.println("Microerror"+ ex.toString());
-            exportFailed(fos, imageUri, outputFile);
+            exportFailed(fos, fileUri, outputFile);
         }
         // Runs after success and after any caught exception alike.
         this.dialog.cancel();
@@ -250,7 +250,7 @@ class ExportClickListener implements View.OnClickListener
     /**
      * Closes and removes the partly written file and tells the user that the export failed.
      */
-    private void exportFailed(OutputStream fos, Uri imageUri, File outputFile)
+    private void exportFailed(OutputStream fos, Uri fileUri, File outputFile)
     {
         try
         {
@@ -263,9 +263,9 @@ class ExportClickListener implements View.OnClickListener
         {
             System.out.println("Microerror"+ ex.toString());
         }
-        if (imageUri != null)
+        if (fileUri != null)
         {
-            this.owner.host.context.getContentResolver().delete(imageUri, null, null);
+            this.owner.host.context.getContentResolver().delete(fileUri, null, null);
         }
         if (outputFile != null)
         {
