@@ -50,7 +50,7 @@ class ExportMenuClick implements MenuItem.OnMenuItemClickListener {
 
         // From API 23 to 28 the export needs the write permission granted at run time; without it
         // the suggestion dialog is shown. Below API 23 it was granted at install.
-        if (Build.VERSION.SDK_INT < 29 && (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(view.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(view.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
             builder = new AlertDialog.Builder(host.context);
             rootView = LayoutInflater.from(host.context).inflate(LayoutIds.mensaje, parent, false);
             Button boton = rootView.findViewById(IdResources.boton);
