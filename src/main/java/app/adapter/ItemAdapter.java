@@ -70,7 +70,7 @@ public class ItemAdapter extends ArrayAdapter {
     private Boolean menuInflated = false;
     private boolean gridMode = false;
 
-    public ItemAdapter(Context context, ArrayList<Entity> items, int viewid, ListFragment alv) {
+    public ItemAdapter(Context context, ArrayList<Entity> items, int viewid, ListFragment fragment) {
         super(context, 0, items);
         modeChanged = false;
         this.context = context;
@@ -80,7 +80,7 @@ public class ItemAdapter extends ArrayAdapter {
         // gridMode decides the row layout. In grid mode, rows show view items and a tap opens a
         // detail popup. Otherwise rows show popup items plus one button per option.
         gridMode = ConfigEntry.isEnabledById(-1);
-        navigator = alv;
+        navigator = fragment;
         dataFields = new ArrayList<>();
         sortFields = new ArrayList<>();
         actionMethods = new ArrayList<>();
@@ -210,12 +210,12 @@ public class ItemAdapter extends ArrayAdapter {
                     if (method.getAnnotation(MethodName.class).value().toUpperCase().equals(o.getOption().toUpperCase())) {
                         try {
                             Bundle extras = (Bundle) method.invoke(listelement, convertView.getContext());
-                            MenuEntry o2 = new MenuEntry(ListFragment.class, listelement.toString(), ((ViewOption) v).getSubtitle());
-                            o2.setExtras(extras);
+                            MenuEntry menuEntry = new MenuEntry(ListFragment.class, listelement.toString(), ((ViewOption) v).getSubtitle());
+                            menuEntry.setExtras(extras);
                             // The scroll position is saved before navigating so the list can come
                             // back to the same place.
                             navigator.saveScrollPosition();
-                            ((BaseActivity) convertView.getContext()).navigateTo(o2, false);
+                            ((BaseActivity) convertView.getContext()).navigateTo(menuEntry, false);
                             return;
                         } catch (IllegalAccessException e) {
                             System.out.println("Microerror" + e.toString());
@@ -437,10 +437,10 @@ public class ItemAdapter extends ArrayAdapter {
                                 button.setImageResource(resId);
                                 break;
                         }
-                        OptionButton buttons = new OptionButton();
-                        buttons.button = button;
-                        buttons.id = element.getId();
-                        holder.buttons.add(buttons);
+                        OptionButton optionButton = new OptionButton();
+                        optionButton.button = button;
+                        optionButton.id = element.getId();
+                        holder.buttons.add(optionButton);
                     }
 
                 // The action-bar menu items are wired once per adapter, on the first inflated row.
