@@ -43,7 +43,7 @@ public class SimpleItemAdapter extends ArrayAdapter<Entity> {
 
         SimpleHolder holder;
 
-        final Entity element = (Entity) getItem(position);
+        final Entity element = getItem(position);
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(LayoutIds.item_simple_dropdown, parent, false);
             holder = new SimpleHolder();
@@ -61,7 +61,7 @@ public class SimpleItemAdapter extends ArrayAdapter<Entity> {
 
         SimpleHolder holder;
 
-        final Entity element = (Entity) getItem(position);
+        final Entity element = getItem(position);
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(LayoutIds.item_simple, parent, false);
             holder = new SimpleHolder();
