@@ -59,8 +59,8 @@ public class ItemAdapter extends ArrayAdapter {
 
     ArrayList<Method> actionMethods;
     ArrayList<Field> dataFields;
-    boolean sortChanged;
-    boolean enabled;
+    boolean ascending;
+    boolean modeChanged;
     Context context;
     ArrayList<Entity> allItems;
     private ArrayList<Field> sortFields;
@@ -70,9 +70,9 @@ public class ItemAdapter extends ArrayAdapter {
     private Boolean menuInflated = false;
     private boolean gridMode = false;
 
-    public ItemAdapter(Context context, ArrayList<Entity> items, int viewid, ListFragment alv) {
+    public ItemAdapter(Context context, ArrayList<Entity> items, int viewid, ListFragment fragment) {
         super(context, 0, items);
-        enabled = false;
+        modeChanged = false;
         this.context = context;
         section = new GenericView();
         section.setId(viewid);
@@ -80,11 +80,11 @@ public class ItemAdapter extends ArrayAdapter {
         // gridMode decides the row layout. In grid mode, rows show view items and a tap opens a
         // detail popup. Otherwise rows show popup items plus one button per option.
         gridMode = ConfigEntry.isEnabledById(-1);
-        navigator = alv;
+        navigator = fragment;
         dataFields = new ArrayList<>();
         sortFields = new ArrayList<>();
         actionMethods = new ArrayList<>();
-        sortChanged = true;
+        ascending = true;
         sortKey = "";
 
         // An empty list skips the scan here. getView then scans the first row it draws.
@@ -210,12 +210,12 @@ public class ItemAdapter extends ArrayAdapter {
                     if (method.getAnnotation(MethodName.class).value().toUpperCase().equals(o.getOption().toUpperCase())) {
                         try {
                             Bundle extras = (Bundle) method.invoke(listelement, convertView.getContext());
-                            MenuEntry o2 = new MenuEntry(ListFragment.class, listelement.toString(), ((ViewOption) v).getSubtitle());
-                            o2.setExtras(extras);
+                            MenuEntry menuEntry = new MenuEntry(ListFragment.class, listelement.toString(), ((ViewOption) v).getSubtitle());
+                            menuEntry.setExtras(extras);
                             // The scroll position is saved before navigating so the list can come
                             // back to the same place.
                             navigator.saveScrollPosition();
-                            ((BaseActivity) convertView.getContext()).navigateTo(o2, false);
+                            ((BaseActivity) convertView.getContext()).navigateTo(menuEntry, false);
                             return;
                         } catch (IllegalAccessException e) {
                             System.out.println("Microerror" + e.toString());
@@ -286,15 +286,15 @@ public class ItemAdapter extends ArrayAdapter {
     }
 
     // Returns the matching entry; if none exists, it is defined at index 46 and returned from there
-    public HSSFColor findOrCreateEntry(HSSFWorkbook wp1, byte wpt, byte iconindex, byte iconset) {
-        HSSFPalette wps = wp1.getCustomPalette();
+    public HSSFColor findOrCreateEntry(HSSFWorkbook workbook, byte red, byte green, byte blue) {
+        HSSFPalette palette = workbook.getCustomPalette();
         HSSFColor aux = null;
         // An exception is swallowed. aux then stays null, or keeps the value already found.
         try {
-            aux = wps.findColor(wpt, iconindex, iconset);
+            aux = palette.findColor(red, green, blue);
             if (aux == null) {
-                wps.setColorAtIndex((short) 46, wpt, iconindex, iconset);
-                aux = wps.getColor((short) 46);
+                palette.setColorAtIndex((short) 46, red, green, blue);
+                aux = palette.getColor((short) 46);
             }
         } catch (Exception e) {
         }
@@ -307,10 +307,10 @@ public class ItemAdapter extends ArrayAdapter {
      */
     public void sortBy(ViewItem v) {
         if (v != null) {
-            // Picking the same key again flips sortChanged, while a new key sets it to true.
+            // Picking the same key again flips ascending, while a new key sets it to true.
             // Example: after "A" it is true, "A" again gives false, "A" once more gives true, and
             // "B" gives true. A null item leaves it unchanged.
-            sortChanged = !sortKey.equals(v.getSortField()) || !sortChanged;
+            ascending = !sortKey.equals(v.getSortField()) || !ascending;
             sortKey = v.getSortField();
         }
         for (Field field : sortFields) {
@@ -437,10 +437,10 @@ public class ItemAdapter extends ArrayAdapter {
                                 button.setImageResource(resId);
                                 break;
                         }
-                        OptionButton buttons = new OptionButton();
-                        buttons.button = button;
-                        buttons.id = element.getId();
-                        holder.buttons.add(buttons);
+                        OptionButton optionButton = new OptionButton();
+                        optionButton.button = button;
+                        optionButton.id = element.getId();
+                        holder.buttons.add(optionButton);
                     }
 
                 // The action-bar menu items are wired once per adapter, on the first inflated row.
