@@ -14,7 +14,7 @@ import com.brimevan.moduloproduccion.modelo.Marca;
 import com.brimevan.moduloproduccion.modelo.MateriaPrima;
 import com.brimevan.moduloproduccion.modelo.MateriaPrimaXFormula;
 import com.brimevan.moduloproduccion.modelo.Medida;
-import com.brimevan.moduloproduccion.modelo.Medida2;
+import com.brimevan.moduloproduccion.modelo.MedidaDeSistema;
 import com.brimevan.moduloproduccion.modelo.OrdenDeProduccion;
 import com.brimevan.moduloproduccion.modelo.Presentacion;
 import com.brimevan.moduloproduccion.modelo.Proveedor;
@@ -40,7 +40,7 @@ class DatabaseInitTask extends AsyncTask {
         Database.getInstance().listAll(new ViewItem());
         Database.getInstance().listAll(new ViewOption());
         Database.getInstance().listAll(new Medida());
-        Database.getInstance().listAll(new Medida2());
+        Database.getInstance().listAll(new MedidaDeSistema());
         Database.getInstance().listAll(new MateriaPrima());
         Database.getInstance().listAll(new Formula());
         Database.getInstance().listAll(new TipoFormula());

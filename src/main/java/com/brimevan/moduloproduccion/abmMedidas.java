@@ -36,8 +36,8 @@ public class abmMedidas extends AppCompatActivity {
 
     public void populateFields(){
         nombreInput.setText(medida.getNombre());
-        // The system spinner lists every Medida2 row and preselects the medida's stored system.
-        SimpleItemAdapter medidaSistemaAdapter = new SimpleItemAdapter(this, Database.getInstance().listAll(new com.brimevan.moduloproduccion.modelo.Medida2()));
+        // The system spinner lists every MedidaDeSistema row and preselects the medida's stored system.
+        SimpleItemAdapter medidaSistemaAdapter = new SimpleItemAdapter(this, Database.getInstance().listAll(new com.brimevan.moduloproduccion.modelo.MedidaDeSistema()));
         medidaSistemaSpinner.setAdapter(medidaSistemaAdapter);
         medidaSistemaSpinner.setSelection(medidaSistemaAdapter.positionOfId(medida.getMedidadeSistema_id()));
         // A multiplo of 0 or less is shown as an empty field.
@@ -105,9 +105,9 @@ public class abmMedidas extends AppCompatActivity {
             nombreInput.requestFocus();
             return;
         }
-        // The system is read only after the name passes. It needs at least one Medida2 row, or
+        // The system is read only after the name passes. It needs at least one MedidaDeSistema row, or
         // getSelectedItem() returns null.
-        medida.setMedidadeSistema_id(((com.brimevan.moduloproduccion.modelo.Medida2)medidaSistemaSpinner.getSelectedItem()).getId());
+        medida.setMedidadeSistema_id(((com.brimevan.moduloproduccion.modelo.MedidaDeSistema)medidaSistemaSpinner.getSelectedItem()).getId());
         // On this early return, nombre and the system are already set on medida. Nothing is stored
         // until guardar().
         if(InputUtils.isBlankOrNonPositive(multiploInput)){

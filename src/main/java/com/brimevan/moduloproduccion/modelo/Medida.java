@@ -56,20 +56,20 @@ public class Medida extends Entity {
     @Column("MedidasdeSistema_id")
  @ColumnType(INT)
     private int MedidadeSistema_id;
-    private Medida2 MedidadeSistema;
+    private MedidaDeSistema MedidadeSistema;
     /**
      * Loaded from MedidadeSistema_id on first use and kept until setMedidadeSistema_id changes the
      * id.
      */
-    public Medida2 getMedidadeSistema(){
+    public MedidaDeSistema getMedidadeSistema(){
     	if (MedidadeSistema==null){
-    		MedidadeSistema=new Medida2();
+    		MedidadeSistema=new MedidaDeSistema();
     		MedidadeSistema.setId(MedidadeSistema_id);
-    		MedidadeSistema=(Medida2) Database.getInstance().load(MedidadeSistema);
+    		MedidadeSistema=(MedidaDeSistema) Database.getInstance().load(MedidadeSistema);
     	}
         return MedidadeSistema;
     }
-    public void setMedidadeSistema(Medida2 MedidadeSistema) {
+    public void setMedidadeSistema(MedidaDeSistema MedidadeSistema) {
     	this.MedidadeSistema = MedidadeSistema;
     }
     public int getMedidadeSistema_id() {

@@ -6,7 +6,7 @@ import db.entity.Entity;
 import db.entity.Table;
 
 @Table("MedidasdeSistema")
-public class Medida2 extends Entity {
+public class MedidaDeSistema extends Entity {
 
     /**
      * Stored in column "pl". getPl and toString both return it, and toString gives null until it
