@@ -14,7 +14,7 @@ public class MedidaDeSistema extends Entity {
      */
     @Column(value = "pl")
     @ColumnType(STRING)
-    private String abreviatura;
+    private String pl;
 
     @Override
     public int getId() {
@@ -37,10 +37,10 @@ public class MedidaDeSistema extends Entity {
 
     @Override
     public String toString() {
-        return abreviatura;
+        return pl;
     }
 
     public String getPl() {
-        return abreviatura;
+        return pl;
     }
 }
