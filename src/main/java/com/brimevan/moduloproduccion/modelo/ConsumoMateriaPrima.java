@@ -1,23 +1,20 @@
 package com.brimevan.moduloproduccion.modelo;
 
 public class ConsumoMateriaPrima {
-    private int id;
+    private int materiaPrimaId;
 
     public ConsumoMateriaPrima(){
 
     }
 
-    public ConsumoMateriaPrima(int id,MateriaPrima materiaPrima,double cantidad){
-        this.id=id;
+    public ConsumoMateriaPrima(int materiaPrimaId,MateriaPrima materiaPrima,double cantidad){
+        this.materiaPrimaId=materiaPrimaId;
         this.materiaPrima=materiaPrima;
         this.cantidad=cantidad;
     }
 
-    /**
-     * Returns the raw material's id.
-     */
     public int getMateriaPrima_id() {
-        return id;
+        return materiaPrimaId;
     }
 
     public void setCantidad(double cantidad) {

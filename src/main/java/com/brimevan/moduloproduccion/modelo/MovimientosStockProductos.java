@@ -57,10 +57,10 @@ public class MovimientosStockProductos extends Entity {
 		// subtitle id gives an empty string.
 		switch(IdSubtitulo) {
 			case 1:
-				Formula mp = new Formula();
-				mp.setId(id);
-				mp = (Formula) Database.getInstance().load(mp);
-				return context.getString(AppResourceIds.codeCantidadActual) + ' ' + new PriceFormatter(mp.getStock()).format2() + ' ' + mp.getMedida().getAb();
+				Formula formula = new Formula();
+				formula.setId(id);
+				formula = (Formula) Database.getInstance().load(formula);
+				return context.getString(AppResourceIds.codeCantidadActual) + ' ' + new PriceFormatter(formula.getStock()).format2() + ' ' + formula.getMedida().getAb();
 			default:
 				return "";
 		}

@@ -195,8 +195,8 @@ public class OrdenDeProduccion extends Entity{
     	{
     		// Stock is checked only when config entry 1 is disabled; when it is enabled a pending
     		// order can be realized even with insufficient stock.
-    		boolean controlStock=ConfigEntry.isEnabledById(1);
-    		if ((!controlStock)&&(!hayStock()))
+    		boolean permitirStockNegativo=ConfigEntry.isEnabledById(1);
+    		if ((!permitirStockNegativo)&&(!hayStock()))
     		{
     	    		res.setText(context.getString(AppResourceIds.codeOrdenSinStock));
     	    		res.setNumber(1);    			

@@ -179,8 +179,8 @@ public class Presentacion extends Entity{
 	/**
 	 * Clears the cached Medida so getMedida loads the new id.
 	 */
-	public void setMedida_id(int linea_id) {
-		this.Medida_id = linea_id;
+	public void setMedida_id(int medida_id) {
+		this.Medida_id = medida_id;
 		
 		this.Medida=null;       
 	}
