@@ -75,12 +75,12 @@ public class Formula extends Entity {
     public double CostoCalculado() {
         double d = 0.0d;
         // the component lists only hold entities of these types
-        ArrayList<MateriaPrimaXFormula> arrayList = (ArrayList<MateriaPrimaXFormula>) (ArrayList) getMaterias_primas();
-        for (MateriaPrimaXFormula materiaPrimaXFormula: arrayList) {
+        ArrayList<MateriaPrimaXFormula> lineas = (ArrayList<MateriaPrimaXFormula>) (ArrayList) getMaterias_primas();
+        for (MateriaPrimaXFormula materiaPrimaXFormula: lineas) {
             d += materiaPrimaXFormula.CostoCalculado();
         }
-        ArrayList<FormulaXFormula> arrayList2 = (ArrayList<FormulaXFormula>) (ArrayList) getFormulas();
-        for (FormulaXFormula formulaXFormula :arrayList2) {
+        ArrayList<FormulaXFormula> intermedias = (ArrayList<FormulaXFormula>) (ArrayList) getFormulas();
+        for (FormulaXFormula formulaXFormula :intermedias) {
             d += (formulaXFormula.getFormulaIntermedia().CostoCalculado() / formulaXFormula.getFormulaIntermedia().getCantidad()) * formulaXFormula.getCantidad();
         }
         setCosto(d);
@@ -147,17 +147,17 @@ public class Formula extends Entity {
      */
     @MethodName("componentes")
     public String componentes(Context context) {
-        int size = getMaterias_primas().size();
-        int size2 = getFormulas().size();
-        String str = "";
-        if (size > 0) {
-            str = str + context.getResources().getString(AppResourceIds.menuMateriasPrimas) + " " + size;
+        int cantMaterias = getMaterias_primas().size();
+        int cantIntermedias = getFormulas().size();
+        String texto = "";
+        if (cantMaterias > 0) {
+            texto = texto + context.getResources().getString(AppResourceIds.menuMateriasPrimas) + " " + cantMaterias;
         }
-        String str2 = str + ((size <= 0 || size2 <= 0) ? "" : ", ");
-        if (size2 <= 0) {
-            return str2 + "";
+        String textoConComa = texto + ((cantMaterias <= 0 || cantIntermedias <= 0) ? "" : ", ");
+        if (cantIntermedias <= 0) {
+            return textoConComa + "";
         }
-        return (str2 + context.getResources().getString(AppResourceIds.menuProductosIntermedias)) + " " + size2;
+        return (textoConComa + context.getResources().getString(AppResourceIds.menuProductosIntermedias)) + " " + cantIntermedias;
     }
 
     @MethodName("costo")
@@ -256,40 +256,40 @@ public class Formula extends Entity {
     }
 
     /**
-     * Returns a new unsaved formula (id 0) scaled by d, with new unsaved component lines, so the
+     * Returns a new unsaved formula (id 0) scaled by factor, with new unsaved component lines, so the
      * original's lines are left as they are. Quantities and price are rounded to two decimals:
      * 2.333 × 3 = 6.999 becomes 7.0.
      */
-    public Formula multiplicarFormula(double d) {
+    public Formula multiplicarFormula(double factor) {
         Formula formula = new Formula();
         formula.setId(0);
         formula.setNombre(getNombre() + " copia");
         formula.setDescripcion(getDescripcion());
         formula.setMedida_id(getMedida_id());
         formula.setIdtipo(getIdtipo());
-        formula.setCantidad(((double) Math.round((getCantidad() * d) * 100.0d)) / 100.0d);
-        formula.setPrecio(((double) Math.round((getPrecio() * d) * 100.0d)) / 100.0d);
-        ArrayList<Entity> arrayList = new ArrayList<>();
-        ArrayList<MateriaPrimaXFormula> arrayList2 = (ArrayList<MateriaPrimaXFormula>) (ArrayList) getMaterias_primas();
-        for (MateriaPrimaXFormula materiaPrimaXFormula: arrayList2) {
+        formula.setCantidad(((double) Math.round((getCantidad() * factor) * 100.0d)) / 100.0d);
+        formula.setPrecio(((double) Math.round((getPrecio() * factor) * 100.0d)) / 100.0d);
+        ArrayList<Entity> lineas = new ArrayList<>();
+        ArrayList<MateriaPrimaXFormula> lineasOriginales = (ArrayList<MateriaPrimaXFormula>) (ArrayList) getMaterias_primas();
+        for (MateriaPrimaXFormula materiaPrimaXFormula: lineasOriginales) {
             MateriaPrimaXFormula linea = new MateriaPrimaXFormula();
             linea.setMateriaPrima_id(materiaPrimaXFormula.getMateriaPrima_id());
             linea.setMedida_id(materiaPrimaXFormula.getMedida_id());
             linea.setMemo(materiaPrimaXFormula.getMemo());
-            linea.setCantidad(((double) Math.round((materiaPrimaXFormula.getCantidad() * d) * 100.0d)) / 100.0d);
-            arrayList.add(linea);
+            linea.setCantidad(((double) Math.round((materiaPrimaXFormula.getCantidad() * factor) * 100.0d)) / 100.0d);
+            lineas.add(linea);
         }
-        ArrayList<Entity> arrayList3 = new ArrayList<>();
-        ArrayList<FormulaXFormula> arrayList4 = (ArrayList<FormulaXFormula>) (ArrayList) getFormulas();
-        for (FormulaXFormula formulaXFormula :arrayList4) {
+        ArrayList<Entity> intermedias = new ArrayList<>();
+        ArrayList<FormulaXFormula> intermediasOriginales = (ArrayList<FormulaXFormula>) (ArrayList) getFormulas();
+        for (FormulaXFormula formulaXFormula :intermediasOriginales) {
             FormulaXFormula intermedia = new FormulaXFormula();
             intermedia.setIdFormulaIntermedia(formulaXFormula.getIdFormulaIntermedia());
             intermedia.setMemo(formulaXFormula.getMemo());
-            intermedia.setCantidad(((double) Math.round((formulaXFormula.getCantidad() * d) * 100.0d)) / 100.0d);
-            arrayList3.add(intermedia);
+            intermedia.setCantidad(((double) Math.round((formulaXFormula.getCantidad() * factor) * 100.0d)) / 100.0d);
+            intermedias.add(intermedia);
         }
-        formula.setMaterias_primas(arrayList);
-        formula.setFormulas(arrayList3);
+        formula.setMaterias_primas(lineas);
+        formula.setFormulas(intermedias);
         return formula;
     }
 
