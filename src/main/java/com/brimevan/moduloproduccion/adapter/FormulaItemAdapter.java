@@ -28,20 +28,20 @@ public class FormulaItemAdapter extends ArrayAdapter<Entity> {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        FormulaXOrdenDeProduccion item = (FormulaXOrdenDeProduccion) getItem(i);
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        FormulaXOrdenDeProduccion item = (FormulaXOrdenDeProduccion) getItem(position);
         // A new row is inflated on every call instead of reusing view, so no watcher stays bound
         // to another position's item.
-        View inflate = LayoutInflater.from(this.context).inflate(LayoutRes.item_fxodp_edit, viewGroup, false);
+        View rowView = LayoutInflater.from(this.context).inflate(LayoutRes.item_fxodp_edit, viewGroup, false);
         ViewHolder viewHolder = new ViewHolder();
-        viewHolder.quantityInput = (EditText) inflate.findViewById(ResourceIds.NumberPic);
+        viewHolder.quantityInput = (EditText) rowView.findViewById(ResourceIds.NumberPic);
         viewHolder.quantityInput.addTextChangedListener(new FormulaQuantityWatcher(this, item, viewHolder));
-        viewHolder.formulaLabel = (TextView) inflate.findViewById(ResourceIds.Formula);
-        inflate.setTag(viewHolder);
+        viewHolder.formulaLabel = (TextView) rowView.findViewById(ResourceIds.Formula);
+        rowView.setTag(viewHolder);
         // This runs after the watcher is attached, so the watcher fires and fills formulaLabel. A
         // quantity of zero is shown as an empty field.
         viewHolder.quantityInput.setText(item.getCantidad() == 0 ? "" : String.valueOf(item.getCantidad()));
-        return inflate;
+        return rowView;
     }
 
     static class ViewHolder {
