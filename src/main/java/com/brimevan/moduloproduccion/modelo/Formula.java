@@ -92,8 +92,7 @@ public class Formula extends Entity {
      * then calls releer().
      */
     public void actualizarStock() {
-        Database instance = Database.getInstance();
-        instance.execute(
+        Database.getInstance().execute(
                 "update FORMULAS f set stock = (select coalesce(sum(cantidad),0) from MovimientosStockFormulas where Formulas_id = f.id) where id = " + getId());
         releer();
     }

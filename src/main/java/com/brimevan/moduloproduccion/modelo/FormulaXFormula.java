@@ -140,8 +140,7 @@ public class FormulaXFormula extends Entity {
     @Override
     public NamedValue preAlta(Context context) {
         NamedValue namedValue = new NamedValue();
-        Formula formula = new Formula();
-        if (!Database.getInstance().existsWhere(formula, "TipoFormula_id=2")) {
+        if (!Database.getInstance().existsWhere(new Formula(), "TipoFormula_id=2")) {
             namedValue.setText(context.getString(AppResourceIds.codeAnteCargarFormulaIntermedia));
             namedValue.setNumber(1);
         }

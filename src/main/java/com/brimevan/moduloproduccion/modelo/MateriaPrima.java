@@ -321,10 +321,9 @@ public class MateriaPrima extends Entity {
     public NamedValue preAlta(Context Context) {
         NamedValue r = new NamedValue();
         /* verificar si estan cargadas las medidas */
-        Database db = Database.getInstance();
         // A material can only be added once at least one Medida exists. Otherwise number 1 and a
         // message are returned.
-        if (!db.exists(new Medida())) {
+        if (!Database.getInstance().exists(new Medida())) {
             r.setText(Context.getString(AppResourceIds.codeAntesCargarMedida));
             r.setNumber(1);
             return r;

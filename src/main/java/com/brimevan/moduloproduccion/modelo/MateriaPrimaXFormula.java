@@ -162,9 +162,8 @@ public class MateriaPrimaXFormula extends Entity {
     @Override
     public NamedValue preAlta(Context Context) {
         NamedValue r = new NamedValue();
-     Database db = Database.getInstance();
         // A formula line can only be added once at least one raw material exists.
-        if (!db.exists(new MateriaPrima())) {
+        if (!Database.getInstance().exists(new MateriaPrima())) {
             r.setText(Context.getString(AppResourceIds.codeAntesCargarMP));
             r.setNumber(1);
             return r;

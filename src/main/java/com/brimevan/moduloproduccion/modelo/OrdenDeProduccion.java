@@ -466,8 +466,7 @@ public class OrdenDeProduccion extends Entity{
 	public NamedValue preAlta(Context context)
 	{
 		NamedValue ret=new NamedValue();
-		Formula formula=new Formula();
-		if (!Database.getInstance().exists(formula))
+		if (!Database.getInstance().exists(new Formula()))
 		{
 			ret.setText(context.getString(AppResourceIds.codeAntesCargarFormula));			
 			ret.setNumber(1);	

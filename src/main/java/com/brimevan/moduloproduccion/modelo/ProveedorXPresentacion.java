@@ -100,8 +100,7 @@ public class ProveedorXPresentacion extends Entity {
      */
     @MethodName("costo")
     public String costo(Context context){
-        PriceFormatter p = new PriceFormatter(getPrecio());
-        return p.formatCurrency();
+        return new PriceFormatter(getPrecio()).formatCurrency();
     }
 
     @MethodName(value = "nombre")
