@@ -73,17 +73,17 @@ public class Formula extends Entity {
      * sub-formulas are costed recursively, and the total is stored in costo.
      */
     public double CostoCalculado() {
-        double d = 0.0d;
+        double total = 0.0d;
         // the component lists only hold entities of these types
         ArrayList<MateriaPrimaXFormula> lineas = (ArrayList<MateriaPrimaXFormula>) (ArrayList) getMaterias_primas();
         for (MateriaPrimaXFormula materiaPrimaXFormula: lineas) {
-            d += materiaPrimaXFormula.CostoCalculado();
+            total += materiaPrimaXFormula.CostoCalculado();
         }
         ArrayList<FormulaXFormula> intermedias = (ArrayList<FormulaXFormula>) (ArrayList) getFormulas();
         for (FormulaXFormula formulaXFormula :intermedias) {
-            d += (formulaXFormula.getFormulaIntermedia().CostoCalculado() / formulaXFormula.getFormulaIntermedia().getCantidad()) * formulaXFormula.getCantidad();
+            total += (formulaXFormula.getFormulaIntermedia().CostoCalculado() / formulaXFormula.getFormulaIntermedia().getCantidad()) * formulaXFormula.getCantidad();
         }
-        setCosto(d);
+        setCosto(total);
         return getCosto();
     }
 
@@ -352,58 +352,58 @@ public class Formula extends Entity {
         return new PriceFormatter(getCantidad()).format2() + " " + getMedida().getAb();
     }
 
-    public void setCantidad(double d) {
-        this.cantidad = d;
+    public void setCantidad(double cantidad) {
+        this.cantidad = cantidad;
     }
 
-    public void setCosto(double d) {
-        this.costo = d;
+    public void setCosto(double costo) {
+        this.costo = costo;
     }
 
-    public void setDescripcion(String str) {
-        this.descripcion = str;
+    public void setDescripcion(String descripcion) {
+        this.descripcion = descripcion;
     }
 
-    public void setFormulas(ArrayList<Entity> arrayList) {
-        this.formulas = arrayList;
+    public void setFormulas(ArrayList<Entity> formulas) {
+        this.formulas = formulas;
     }
 
     @Override
-    public void setId(int i) {
-        this.id = i;
+    public void setId(int id) {
+        this.id = id;
     }
 
     /**
      * Clearing tipo makes getTipo load the new id.
      */
-    public void setIdtipo(int i) {
-        this.idtipo = i;
+    public void setIdtipo(int idtipo) {
+        this.idtipo = idtipo;
         this.tipo = null;
     }
 
-    public void setMaterias_primas(ArrayList<Entity> arrayList) {
-        this.materias_primas = arrayList;
+    public void setMaterias_primas(ArrayList<Entity> materias_primas) {
+        this.materias_primas = materias_primas;
     }
 
     public void setMedida(Medida medida) {
         this.medida = medida;
     }
 
-    public void setMedida_id(int i) {
-        this.Medida_id = i;
+    public void setMedida_id(int medida_id) {
+        this.Medida_id = medida_id;
         this.medida = null;
     }
 
-    public void setNombre(String str) {
-        this.nombre = str;
+    public void setNombre(String nombre) {
+        this.nombre = nombre;
     }
 
-    public void setPrecio(double d) {
-        this.precio = d;
+    public void setPrecio(double precio) {
+        this.precio = precio;
     }
 
-    public void setStock(double d) {
-        this.stock = d;
+    public void setStock(double stock) {
+        this.stock = stock;
     }
 
     public void setTipo(TipoFormula tipoFormula) {

@@ -161,12 +161,12 @@ public class FormulaXFormula extends Entity {
         return AppResourceIds.codeBorrarProductoIntermedio;
     }
 
-    public void setCantidad(double d) {
-        this.cantidad = d;
+    public void setCantidad(double cantidad) {
+        this.cantidad = cantidad;
     }
 
-    public void setCosto(double d) {
-        this.costo = d;
+    public void setCosto(double costo) {
+        this.costo = costo;
     }
 
     public void setFormulaFinal(Formula formula) {
@@ -178,29 +178,29 @@ public class FormulaXFormula extends Entity {
     }
 
     @Override
-    public void setId(int i) {
-        this.id = i;
+    public void setId(int id) {
+        this.id = id;
     }
 
-    public void setIdFormulaFinal(int i) {
-        this.idFormulaFinal = i;
+    public void setIdFormulaFinal(int idFormulaFinal) {
+        this.idFormulaFinal = idFormulaFinal;
         this.formulaFinal = null;
     }
 
     /**
      * Clearing the cached formula makes the next getFormulaIntermedia load the new id.
      */
-    public void setIdFormulaIntermedia(int i) {
-        this.idFormulaIntermedia = i;
+    public void setIdFormulaIntermedia(int idFormulaIntermedia) {
+        this.idFormulaIntermedia = idFormulaIntermedia;
         this.formulaIntermedia = null;
     }
 
-    public void setMemo(String str) {
-        this.memo = str;
+    public void setMemo(String memo) {
+        this.memo = memo;
     }
 
-    public void setNombre(String str) {
-        this.nombre = str;
+    public void setNombre(String nombre) {
+        this.nombre = nombre;
     }
 
     /**
