@@ -73,17 +73,17 @@ public class Formula extends Entity {
      * sub-formulas are costed recursively, and the total is stored in costo.
      */
     public double CostoCalculado() {
-        double d = 0.0d;
+        double total = 0.0d;
         // the component lists only hold entities of these types
-        ArrayList<MateriaPrimaXFormula> arrayList = (ArrayList<MateriaPrimaXFormula>) (ArrayList) getMaterias_primas();
-        for (MateriaPrimaXFormula materiaPrimaXFormula: arrayList) {
-            d += materiaPrimaXFormula.CostoCalculado();
+        ArrayList<MateriaPrimaXFormula> lineas = (ArrayList<MateriaPrimaXFormula>) (ArrayList) getMaterias_primas();
+        for (MateriaPrimaXFormula materiaPrimaXFormula: lineas) {
+            total += materiaPrimaXFormula.CostoCalculado();
         }
-        ArrayList<FormulaXFormula> arrayList2 = (ArrayList<FormulaXFormula>) (ArrayList) getFormulas();
-        for (FormulaXFormula formulaXFormula :arrayList2) {
-            d += (formulaXFormula.getFormulaIntermedia().CostoCalculado() / formulaXFormula.getFormulaIntermedia().getCantidad()) * formulaXFormula.getCantidad();
+        ArrayList<FormulaXFormula> intermedias = (ArrayList<FormulaXFormula>) (ArrayList) getFormulas();
+        for (FormulaXFormula formulaXFormula :intermedias) {
+            total += (formulaXFormula.getFormulaIntermedia().CostoCalculado() / formulaXFormula.getFormulaIntermedia().getCantidad()) * formulaXFormula.getCantidad();
         }
-        setCosto(d);
+        setCosto(total);
         return getCosto();
     }
 
@@ -92,8 +92,7 @@ public class Formula extends Entity {
      * then calls releer().
      */
     public void actualizarStock() {
-        Database instance = Database.getInstance();
-        instance.execute(
+        Database.getInstance().execute(
                 "update FORMULAS f set stock = (select coalesce(sum(cantidad),0) from MovimientosStockFormulas where Formulas_id = f.id) where id = " + getId());
         releer();
     }
@@ -147,17 +146,17 @@ public class Formula extends Entity {
      */
     @MethodName("componentes")
     public String componentes(Context context) {
-        int size = getMaterias_primas().size();
-        int size2 = getFormulas().size();
-        String str = "";
-        if (size > 0) {
-            str = str + context.getResources().getString(AppResourceIds.menuMateriasPrimas) + " " + size;
+        int cantMaterias = getMaterias_primas().size();
+        int cantIntermedias = getFormulas().size();
+        String texto = "";
+        if (cantMaterias > 0) {
+            texto = texto + context.getResources().getString(AppResourceIds.menuMateriasPrimas) + " " + cantMaterias;
         }
-        String str2 = str + ((size <= 0 || size2 <= 0) ? "" : ", ");
-        if (size2 <= 0) {
-            return str2 + "";
+        String textoConComa = texto + ((cantMaterias <= 0 || cantIntermedias <= 0) ? "" : ", ");
+        if (cantIntermedias <= 0) {
+            return textoConComa + "";
         }
-        return (str2 + context.getResources().getString(AppResourceIds.menuProductosIntermedias)) + " " + size2;
+        return (textoConComa + context.getResources().getString(AppResourceIds.menuProductosIntermedias)) + " " + cantIntermedias;
     }
 
     @MethodName("costo")
@@ -256,40 +255,40 @@ public class Formula extends Entity {
     }
 
     /**
-     * Returns a new unsaved formula (id 0) scaled by d, with new unsaved component lines, so the
+     * Returns a new unsaved formula (id 0) scaled by factor, with new unsaved component lines, so the
      * original's lines are left as they are. Quantities and price are rounded to two decimals:
      * 2.333 × 3 = 6.999 becomes 7.0.
      */
-    public Formula multiplicarFormula(double d) {
+    public Formula multiplicarFormula(double factor) {
         Formula formula = new Formula();
         formula.setId(0);
         formula.setNombre(getNombre() + " copia");
         formula.setDescripcion(getDescripcion());
         formula.setMedida_id(getMedida_id());
         formula.setIdtipo(getIdtipo());
-        formula.setCantidad(((double) Math.round((getCantidad() * d) * 100.0d)) / 100.0d);
-        formula.setPrecio(((double) Math.round((getPrecio() * d) * 100.0d)) / 100.0d);
-        ArrayList<Entity> arrayList = new ArrayList<>();
-        ArrayList<MateriaPrimaXFormula> arrayList2 = (ArrayList<MateriaPrimaXFormula>) (ArrayList) getMaterias_primas();
-        for (MateriaPrimaXFormula materiaPrimaXFormula: arrayList2) {
+        formula.setCantidad(((double) Math.round((getCantidad() * factor) * 100.0d)) / 100.0d);
+        formula.setPrecio(((double) Math.round((getPrecio() * factor) * 100.0d)) / 100.0d);
+        ArrayList<Entity> lineas = new ArrayList<>();
+        ArrayList<MateriaPrimaXFormula> lineasOriginales = (ArrayList<MateriaPrimaXFormula>) (ArrayList) getMaterias_primas();
+        for (MateriaPrimaXFormula materiaPrimaXFormula: lineasOriginales) {
             MateriaPrimaXFormula linea = new MateriaPrimaXFormula();
             linea.setMateriaPrima_id(materiaPrimaXFormula.getMateriaPrima_id());
             linea.setMedida_id(materiaPrimaXFormula.getMedida_id());
             linea.setMemo(materiaPrimaXFormula.getMemo());
-            linea.setCantidad(((double) Math.round((materiaPrimaXFormula.getCantidad() * d) * 100.0d)) / 100.0d);
-            arrayList.add(linea);
+            linea.setCantidad(((double) Math.round((materiaPrimaXFormula.getCantidad() * factor) * 100.0d)) / 100.0d);
+            lineas.add(linea);
         }
-        ArrayList<Entity> arrayList3 = new ArrayList<>();
-        ArrayList<FormulaXFormula> arrayList4 = (ArrayList<FormulaXFormula>) (ArrayList) getFormulas();
-        for (FormulaXFormula formulaXFormula :arrayList4) {
+        ArrayList<Entity> intermedias = new ArrayList<>();
+        ArrayList<FormulaXFormula> intermediasOriginales = (ArrayList<FormulaXFormula>) (ArrayList) getFormulas();
+        for (FormulaXFormula formulaXFormula :intermediasOriginales) {
             FormulaXFormula intermedia = new FormulaXFormula();
             intermedia.setIdFormulaIntermedia(formulaXFormula.getIdFormulaIntermedia());
             intermedia.setMemo(formulaXFormula.getMemo());
-            intermedia.setCantidad(((double) Math.round((formulaXFormula.getCantidad() * d) * 100.0d)) / 100.0d);
-            arrayList3.add(intermedia);
+            intermedia.setCantidad(((double) Math.round((formulaXFormula.getCantidad() * factor) * 100.0d)) / 100.0d);
+            intermedias.add(intermedia);
         }
-        formula.setMaterias_primas(arrayList);
-        formula.setFormulas(arrayList3);
+        formula.setMaterias_primas(lineas);
+        formula.setFormulas(intermedias);
         return formula;
     }
 
@@ -353,58 +352,58 @@ public class Formula extends Entity {
         return new PriceFormatter(getCantidad()).format2() + " " + getMedida().getAb();
     }
 
-    public void setCantidad(double d) {
-        this.cantidad = d;
+    public void setCantidad(double cantidad) {
+        this.cantidad = cantidad;
     }
 
-    public void setCosto(double d) {
-        this.costo = d;
+    public void setCosto(double costo) {
+        this.costo = costo;
     }
 
-    public void setDescripcion(String str) {
-        this.descripcion = str;
+    public void setDescripcion(String descripcion) {
+        this.descripcion = descripcion;
     }
 
-    public void setFormulas(ArrayList<Entity> arrayList) {
-        this.formulas = arrayList;
+    public void setFormulas(ArrayList<Entity> formulas) {
+        this.formulas = formulas;
     }
 
     @Override
-    public void setId(int i) {
-        this.id = i;
+    public void setId(int id) {
+        this.id = id;
     }
 
     /**
      * Clearing tipo makes getTipo load the new id.
      */
-    public void setIdtipo(int i) {
-        this.idtipo = i;
+    public void setIdtipo(int idtipo) {
+        this.idtipo = idtipo;
         this.tipo = null;
     }
 
-    public void setMaterias_primas(ArrayList<Entity> arrayList) {
-        this.materias_primas = arrayList;
+    public void setMaterias_primas(ArrayList<Entity> materias_primas) {
+        this.materias_primas = materias_primas;
     }
 
     public void setMedida(Medida medida) {
         this.medida = medida;
     }
 
-    public void setMedida_id(int i) {
-        this.Medida_id = i;
+    public void setMedida_id(int medida_id) {
+        this.Medida_id = medida_id;
         this.medida = null;
     }
 
-    public void setNombre(String str) {
-        this.nombre = str;
+    public void setNombre(String nombre) {
+        this.nombre = nombre;
     }
 
-    public void setPrecio(double d) {
-        this.precio = d;
+    public void setPrecio(double precio) {
+        this.precio = precio;
     }
 
-    public void setStock(double d) {
-        this.stock = d;
+    public void setStock(double stock) {
+        this.stock = stock;
     }
 
     public void setTipo(TipoFormula tipoFormula) {

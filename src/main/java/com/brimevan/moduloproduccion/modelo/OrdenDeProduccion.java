@@ -195,8 +195,8 @@ public class OrdenDeProduccion extends Entity{
     	{
     		// Stock is checked only when config entry 1 is disabled; when it is enabled a pending
     		// order can be realized even with insufficient stock.
-    		boolean controlStock=ConfigEntry.isEnabledById(1);
-    		if ((!controlStock)&&(!hayStock()))
+    		boolean permitirStockNegativo=ConfigEntry.isEnabledById(1);
+    		if ((!permitirStockNegativo)&&(!hayStock()))
     		{
     	    		res.setText(context.getString(AppResourceIds.codeOrdenSinStock));
     	    		res.setNumber(1);    			
@@ -466,8 +466,7 @@ public class OrdenDeProduccion extends Entity{
 	public NamedValue preAlta(Context context)
 	{
 		NamedValue ret=new NamedValue();
-		Formula formula=new Formula();
-		if (!Database.getInstance().exists(formula))
+		if (!Database.getInstance().exists(new Formula()))
 		{
 			ret.setText(context.getString(AppResourceIds.codeAntesCargarFormula));			
 			ret.setNumber(1);	

@@ -6,7 +6,7 @@ import db.entity.Entity;
 import db.entity.Table;
 
 @Table("MedidasdeSistema")
-public class Medida2 extends Entity {
+public class MedidaDeSistema extends Entity {
 
     /**
      * Stored in column "pl". getPl and toString both return it, and toString gives null until it
@@ -14,7 +14,7 @@ public class Medida2 extends Entity {
      */
     @Column(value = "pl")
     @ColumnType(STRING)
-    private String abreviatura;
+    private String pl;
 
     @Override
     public int getId() {
@@ -37,10 +37,10 @@ public class Medida2 extends Entity {
 
     @Override
     public String toString() {
-        return abreviatura;
+        return pl;
     }
 
     public String getPl() {
-        return abreviatura;
+        return pl;
     }
 }
