@@ -28,7 +28,7 @@ import com.brimevan.moduloproduccion.modelo.TipoFormula;
  */
 public class abmFormulas extends AppCompatActivity {
 
-    private Toolbar t;
+    private Toolbar toolbar;
     private TextView titulo;
     private Button guardarButton;
 
@@ -65,7 +65,7 @@ public class abmFormulas extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_abm_formulas);
-        t = findViewById(ResourceIds.toolbar);
+        toolbar = findViewById(ResourceIds.toolbar);
         guardarButton = findViewById(ResourceIds.guardar);
         nombre = findViewById(ResourceIds.Nombre);
         resultante = findViewById(ResourceIds.Resultante);
@@ -77,7 +77,7 @@ public class abmFormulas extends AppCompatActivity {
         descripcion = findViewById(ResourceIds.Descripcion);
         titulo = findViewById(ResourceIds.Titulo);
 
-        setSupportActionBar(t);
+        setSupportActionBar(toolbar);
 
         guardarButton.setOnClickListener(new SaveFormulaClickListener(this));
 

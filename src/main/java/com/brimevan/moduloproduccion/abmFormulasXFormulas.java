@@ -29,7 +29,7 @@ import java.util.ArrayList;
  */
 public class abmFormulasXFormulas extends AppCompatActivity {
 
-    private Toolbar t;
+    private Toolbar toolbar;
     private Button guardarButton;
     Spinner formulaSpinner;
     private EditText cantidad, anotacion;
@@ -82,7 +82,7 @@ public class abmFormulasXFormulas extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_abm_formulas_xformulas);
-        t = findViewById(ResourceIds.toolbar);
+        toolbar = findViewById(ResourceIds.toolbar);
         guardarButton = findViewById(ResourceIds.guardar);
 
         formulaSpinner = findViewById(ResourceIds.Formula);
@@ -91,7 +91,7 @@ public class abmFormulasXFormulas extends AppCompatActivity {
 
         medidaLabel = findViewById(ResourceIds.medida);
         titulo = findViewById(ResourceIds.Titulo);
-        setSupportActionBar(t);
+        setSupportActionBar(toolbar);
 
         guardarButton.setOnClickListener(new SaveFormulaXFormulaClickListener(this));
 

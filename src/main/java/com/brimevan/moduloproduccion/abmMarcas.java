@@ -23,7 +23,7 @@ import com.brimevan.moduloproduccion.modelo.Marca;
  */
 public class abmMarcas extends AppCompatActivity {
 
-    private Toolbar t;
+    private Toolbar toolbar;
     private TextView titulo;
     private Button guardarButton;
     private EditText nombre;
@@ -38,12 +38,12 @@ public class abmMarcas extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_abm_marcas);
-        t = findViewById(ResourceIds.toolbar);
+        toolbar = findViewById(ResourceIds.toolbar);
         guardarButton = findViewById(ResourceIds.guardar);
         nombre = findViewById(ResourceIds.Nombre);
         titulo = findViewById(ResourceIds.Titulo);
 
-        setSupportActionBar(t);
+        setSupportActionBar(toolbar);
         
         guardarButton.setOnClickListener(new SaveMarcaClickListener(this));
 

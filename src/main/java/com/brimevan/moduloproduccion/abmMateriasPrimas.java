@@ -30,7 +30,7 @@ import com.brimevan.moduloproduccion.modelo.MovimientosStock;
  */
 public class abmMateriasPrimas extends AppCompatActivity {
 
-    private Toolbar t;
+    private Toolbar toolbar;
     private TextView titulo;
     private Button guardarButton;
     EditText costo;
@@ -71,7 +71,7 @@ public class abmMateriasPrimas extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_abm_materias_primas);
-        t = findViewById(ResourceIds.toolbar);
+        toolbar = findViewById(ResourceIds.toolbar);
         guardarButton = findViewById(ResourceIds.guardar);
         nombre = findViewById(ResourceIds.Nombre);
         medidaSpinner = findViewById(ResourceIds.spinnerMedida);
@@ -81,7 +81,7 @@ public class abmMateriasPrimas extends AppCompatActivity {
         titulo = findViewById(ResourceIds.Titulo);
         costo = findViewById(ResourceIds.Costo);
 
-        setSupportActionBar(t);
+        setSupportActionBar(toolbar);
 
         guardarButton.setOnClickListener(new SaveMateriaPrimaClickListener(this));
         // The listener is registered before loadMateriaPrima() sets the box. It therefore also
