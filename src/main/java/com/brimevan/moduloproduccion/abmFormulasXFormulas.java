@@ -73,7 +73,7 @@ public class abmFormulasXFormulas extends AppCompatActivity {
         cantidad.setText(formulaXFormula.getCantidad() > 0 ? new PriceFormatter(formulaXFormula.getCantidad()).formatAdaptive() : "");
 
         // The null check covers an empty list, where no formula is selected.
-        medidaLabel.setText((Formula) formulaSpinner.getSelectedItem() != null ? ((Formula) formulaSpinner.getSelectedItem()).getMedida().getPl() : "");
+        medidaLabel.setText(formulaSpinner.getSelectedItem() != null ? ((Formula) formulaSpinner.getSelectedItem()).getMedida().getPl() : "");
 
         anotacion.setText(formulaXFormula.getMemo());
     }

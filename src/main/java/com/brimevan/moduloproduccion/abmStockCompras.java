@@ -71,15 +71,15 @@ public class abmStockCompras extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_abm_stock_vc);
 
-        toolbar = (Toolbar) findViewById(ResourceIds.toolbar);
-        saveButton = (Button) findViewById(ResourceIds.guardar);
+        toolbar = findViewById(ResourceIds.toolbar);
+        saveButton = findViewById(ResourceIds.guardar);
 
-        titleView = (TextView) findViewById(ResourceIds.Titulo);
-        medidaView = (TextView) findViewById(ResourceIds.Medida);
-        cantidadField = (EditText) findViewById(ResourceIds.Cantidad);
-        tipoSpinner = (Spinner) findViewById(ResourceIds.spinnerTipo);
-        entidadSpinner = (Spinner) findViewById(ResourceIds.spinnerEntidad);
-        entidadLabel = (TextView) findViewById(ResourceIds.TVEntidad);
+        titleView = findViewById(ResourceIds.Titulo);
+        medidaView = findViewById(ResourceIds.Medida);
+        cantidadField = findViewById(ResourceIds.Cantidad);
+        tipoSpinner = findViewById(ResourceIds.spinnerTipo);
+        entidadSpinner = findViewById(ResourceIds.spinnerEntidad);
+        entidadLabel = findViewById(ResourceIds.TVEntidad);
 
         entidadLabel.setText(AppResourceIds.generalProducto);
 

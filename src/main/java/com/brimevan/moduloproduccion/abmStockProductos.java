@@ -53,13 +53,13 @@ public class abmStockProductos extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_abm_stock);
 
-        toolbar = (Toolbar) findViewById(ResourceIds.toolbar);
-        saveButton = (Button) findViewById(ResourceIds.guardar);
+        toolbar = findViewById(ResourceIds.toolbar);
+        saveButton = findViewById(ResourceIds.guardar);
 
-        titleView = (TextView) findViewById(ResourceIds.Titulo);
-        medidaView = (TextView) findViewById(ResourceIds.Medida);
-        cantidadField = (EditText) findViewById(ResourceIds.Cantidad);
-        tipoSpinner = (Spinner) findViewById(ResourceIds.spinnerTipo);
+        titleView = findViewById(ResourceIds.Titulo);
+        medidaView = findViewById(ResourceIds.Medida);
+        cantidadField = findViewById(ResourceIds.Cantidad);
+        tipoSpinner = findViewById(ResourceIds.spinnerTipo);
 
         setSupportActionBar(toolbar);
         saveButton.setOnClickListener(new StockProductosClickListener(this));
