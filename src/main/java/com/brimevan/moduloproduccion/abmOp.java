@@ -120,7 +120,7 @@ public class abmOp extends AppCompatActivity {
         // The creation date is set to the current time on every save, edits included.
         ordenDeProduccion.setFechaCreacion(new Date(new java.util.Date().getTime()));
         // Every save sets estado to 1.
-        ordenDeProduccion.setEstado(1);
+        ordenDeProduccion.setEstado(OrdenDeProduccion.estadoPendiente);
         if(ordenDeProduccion.getId()==0){
             AnalyticsLogger.logAlta(this, "ODP");
         } else {
