@@ -29,7 +29,7 @@ import java.util.ArrayList;
  */
 public class abmFormulasXFormulas extends AppCompatActivity {
 
-    private Toolbar t;
+    private Toolbar toolbar;
     private Button guardarButton;
     Spinner formulaSpinner;
     private EditText cantidad, anotacion;
@@ -73,7 +73,7 @@ public class abmFormulasXFormulas extends AppCompatActivity {
         cantidad.setText(formulaXFormula.getCantidad() > 0 ? new PriceFormatter(formulaXFormula.getCantidad()).formatAdaptive() : "");
 
         // The null check covers an empty list, where no formula is selected.
-        medidaLabel.setText((Formula) formulaSpinner.getSelectedItem() != null ? ((Formula) formulaSpinner.getSelectedItem()).getMedida().getPl() : "");
+        medidaLabel.setText(formulaSpinner.getSelectedItem() != null ? ((Formula) formulaSpinner.getSelectedItem()).getMedida().getPl() : "");
 
         anotacion.setText(formulaXFormula.getMemo());
     }
@@ -82,7 +82,7 @@ public class abmFormulasXFormulas extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_abm_formulas_xformulas);
-        t = findViewById(ResourceIds.toolbar);
+        toolbar = findViewById(ResourceIds.toolbar);
         guardarButton = findViewById(ResourceIds.guardar);
 
         formulaSpinner = findViewById(ResourceIds.Formula);
@@ -91,7 +91,7 @@ public class abmFormulasXFormulas extends AppCompatActivity {
 
         medidaLabel = findViewById(ResourceIds.medida);
         titulo = findViewById(ResourceIds.Titulo);
-        setSupportActionBar(t);
+        setSupportActionBar(toolbar);
 
         guardarButton.setOnClickListener(new SaveFormulaXFormulaClickListener(this));
 
