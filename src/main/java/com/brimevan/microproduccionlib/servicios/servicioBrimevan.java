@@ -37,7 +37,7 @@ public class servicioBrimevan extends JobService {
      * Creating a channel that already exists only updates its name and description, so repeated
      * calls still leave a single channel.
      */
-    private void createNotificationChannel2(){
+    private void createNotificationChannel(){
         // Create the NotificationChannel, but only on API 26+ because
         // the NotificationChannel class is new and not in the support library
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -123,7 +123,7 @@ public class servicioBrimevan extends JobService {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
 
-                        createNotificationChannel2();
+                        createNotificationChannel();
                         NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), channelId)
                                 .setSmallIcon(DrawableIds.ic_logopng512mono)
                                 .setContentTitle(title)
