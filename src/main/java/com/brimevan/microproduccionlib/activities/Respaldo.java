@@ -88,7 +88,7 @@ public class Respaldo extends AppCompatActivity {
 
   final void checkStoragePermission() {
     // Desde Android 10 la copia se publica mediante MediaStore y no requiere el permiso
-    if (Build.VERSION.SDK_INT < 29 && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
         || !hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED))) {
       requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 1);
     } else {
@@ -103,7 +103,7 @@ public class Respaldo extends AppCompatActivity {
     Database.getInstance().disconnect();
     File dest;
     String backupFileName = "backup" + sdf.format(actual) + ".mpz";
-    if (Build.VERSION.SDK_INT >= 29) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
       dest = this.getApplicationContext().getFilesDir();
     } else {
       dest = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
@@ -118,7 +118,7 @@ public class Respaldo extends AppCompatActivity {
     };
     try {
       Script.main(exportData);
-      if (Build.VERSION.SDK_INT >= 29) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         // Copia el respaldo interno a la carpeta pública de descargas
         ContentResolver contentResolver = getContentResolver();
         ContentValues fileDetails = new ContentValues();
@@ -144,7 +144,7 @@ public class Respaldo extends AppCompatActivity {
 
   final void checkPermissionAndChooseFile() {
     // Desde Android 10 el selector de contenido basta y el permiso de escritura ya no se concede
-    if (Build.VERSION.SDK_INT >= 29 || Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED)) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED)) {
       openFileChooser();
     } else {
       requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 2);
