@@ -26,13 +26,11 @@ public class Permisos extends AppCompatActivity {
   private TextView statusText;
 
   private boolean hasPermission(String permission, int granted) {
-    int actualGranted = ContextCompat.checkSelfPermission(getApplicationContext(), permission);
-    return actualGranted == granted;
+    return ContextCompat.checkSelfPermission(getApplicationContext(), permission) == granted;
   }
 
   final void requestPermission(String permission, int requestCode) {
-    String[] permissions = new String[]{permission};
-    ActivityCompat.requestPermissions(this, permissions, requestCode);
+    ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
   }
 
   public void updatePermissionState() {

@@ -77,13 +77,11 @@ public class Respaldo extends AppCompatActivity {
   }
 
   private boolean hasPermission(String permission, int granted) {
-    int actualGranted = ContextCompat.checkSelfPermission(getApplicationContext(), permission);
-    return actualGranted == granted;
+    return ContextCompat.checkSelfPermission(getApplicationContext(), permission) == granted;
   }
 
   private void requestPermission(String permission, int requestCode) {
-    String[] permissions = new String[]{permission};
-    ActivityCompat.requestPermissions(this, permissions, requestCode);
+    ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
   }
 
   final void checkStoragePermission() {
