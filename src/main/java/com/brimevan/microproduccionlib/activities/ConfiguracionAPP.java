@@ -106,10 +106,10 @@ public class ConfiguracionAPP extends AppCompatActivity {
         case 3:
           break;
         case 4:
-          TableRow filaswitchE = (TableRow) rowInflater.inflate(LayoutIds.generico_tablerow_switch_opcion_config, null);
-          TextView tvTitulo = (TextView) filaswitchE.findViewById(IdResources.titulo);
-          TextView tvDescripcion = (TextView) filaswitchE.findViewById(IdResources.descripcion);
-          Switch switchSelector = (Switch) filaswitchE.findViewById(IdResources.selector);
+          TableRow filaSwitch = (TableRow) rowInflater.inflate(LayoutIds.generico_tablerow_switch_opcion_config, null);
+          TextView tvTitulo = (TextView) filaSwitch.findViewById(IdResources.titulo);
+          TextView tvDescripcion = (TextView) filaSwitch.findViewById(IdResources.descripcion);
+          Switch switchSelector = (Switch) filaSwitch.findViewById(IdResources.selector);
 
           // Los textos se guardan como nombres de recursos string
           int tituloID = getResources().getIdentifier(settingItem.title, "string", getPackageName());
@@ -118,7 +118,7 @@ public class ConfiguracionAPP extends AppCompatActivity {
           tvDescripcion.setText(descripcionID);
 
           switchSelector.setChecked(settingItem.enabled);
-          contentLayout.addView(filaswitchE);
+          contentLayout.addView(filaSwitch);
           settingItem.switchView = switchSelector;
           break;
       }
