@@ -37,9 +37,9 @@ public class ImpresoraTermica extends AppCompatActivity implements Runnable {
 
   private Handler handler = new ConnectionHandler(this);
 
-  private void closeSocket(BluetoothSocket nOpenSocket) {
+  private void closeSocket(BluetoothSocket openSocket) {
     try {
-      nOpenSocket.close();
+      openSocket.close();
       Log.d("TAG", "SocketClosed");
     } catch (IOException ex1) {
       Log.d("TAG", "CouldNotCloseSocket");
