@@ -9,11 +9,6 @@ public class PriceFormatter {
     public PriceFormatter(double amount) {
         this.amount = amount;
     }
-    public String format2()
-    {
-    	return formatAdaptive();
-    }
-    
     // The larger the amount, the fewer fraction digits are shown
     public String formatAdaptive()
     {

@@ -349,7 +349,7 @@ public class Formula extends Entity {
 
     @MethodName("resultante")
     public String resultante(Context context) {
-        return new PriceFormatter(getCantidad()).format2() + " " + getMedida().getAb();
+        return new PriceFormatter(getCantidad()).formatAdaptive() + " " + getMedida().getAb();
     }
 
     public void setCantidad(double cantidad) {
@@ -412,7 +412,7 @@ public class Formula extends Entity {
 
     @MethodName("stock")
     public String stock(Context context) {
-        return new PriceFormatter(getStock()).format2() + " " + getMedida().getAb();
+        return new PriceFormatter(getStock()).formatAdaptive() + " " + getMedida().getAb();
     }
 
     @MethodName("tipo")

@@ -58,7 +58,7 @@ public class FormulaXFormula extends Entity {
 
     @MethodName("cantidad")
     public String cantidad(Context context) {
-        return new PriceFormatter(getCantidad()).format2() + " " + getFormulaIntermedia().getMedida().getAb();
+        return new PriceFormatter(getCantidad()).formatAdaptive() + " " + getFormulaIntermedia().getMedida().getAb();
     }
 
     @MethodName("costo")

@@ -71,14 +71,14 @@ public class ItemStock extends Entity {
             for (ProductoIntermedio pi : ordenDeProduccion.listaDeProductosIntermedios()){
                 ItemStock i = new ItemStock();
 
-                i.setItem((new PriceFormatter(pi.getCantidad())).format2() + " " +
+                i.setItem((new PriceFormatter(pi.getCantidad())).formatAdaptive() + " " +
                           pi.getFormula().getMedida().getAb() +" " + context.getString(AppResourceIds.codeDe)+ " " +
                           pi.getFormula().getNombre());
 
-                i.setStock((new PriceFormatter(pi.getFormula().getStock())).format2() +
+                i.setStock((new PriceFormatter(pi.getFormula().getStock())).formatAdaptive() +
                         " " + pi.getFormula().getMedida().getAb());
 
-                i.setDiferencia((new PriceFormatter(pi.getFormula().getStock()-pi.getCantidad())).format2() +
+                i.setDiferencia((new PriceFormatter(pi.getFormula().getStock()-pi.getCantidad())).formatAdaptive() +
                         " " + pi.getFormula().getMedida().getAb());
                 if(pi.getFormula().getStock()-pi.getCantidad()<0){
                     i.setResaltado(true);
@@ -91,16 +91,16 @@ public class ItemStock extends Entity {
             for (ConsumoMateriaPrima mp : ordenDeProduccion.listaDeMateriasPrimas()){
                 ItemStock i = new ItemStock();
 
-                i.setItem((new PriceFormatter(mp.getCantidad())).format2() + " " +
+                i.setItem((new PriceFormatter(mp.getCantidad())).formatAdaptive() + " " +
                              mp.getMateriaPrima().getMedida().getAb() +" " +context.getString(AppResourceIds.codeDe)+ " " +
                              mp.getMateriaPrima().getNombre());
 
                  // Materials that do not control stock show " - " for stock and difference, and
                  // are never highlighted.
-                 i.setStock(mp.getMateriaPrima().isControlaStock() ? (new PriceFormatter(mp.getMateriaPrima().getCantidad())).format2() +
+                 i.setStock(mp.getMateriaPrima().isControlaStock() ? (new PriceFormatter(mp.getMateriaPrima().getCantidad())).formatAdaptive() +
                          " " + mp.getMateriaPrima().getMedida().getAb() : " - ");
 
-                 i.setDiferencia(mp.getMateriaPrima().isControlaStock() ? (new PriceFormatter(mp.getMateriaPrima().getCantidad()-mp.getCantidad())).format2() +
+                 i.setDiferencia(mp.getMateriaPrima().isControlaStock() ? (new PriceFormatter(mp.getMateriaPrima().getCantidad()-mp.getCantidad())).formatAdaptive() +
                             " " + mp.getMateriaPrima().getMedida().getAb():" - ");
 
                 if(mp.getMateriaPrima().getCantidad()-mp.getCantidad()<0 && mp.getMateriaPrima().isControlaStock()){

@@ -147,7 +147,7 @@ public class MateriaPrima extends Entity {
 
     @Override
     public String getSubtitulo(Context Context, int type, int argid) {
-        return Context.getString(AppResourceIds.codeCantidadActual) + " " + new PriceFormatter(getCantidad()).format2() + " " + getMedida().getAb();
+        return Context.getString(AppResourceIds.codeCantidadActual) + " " + new PriceFormatter(getCantidad()).formatAdaptive() + " " + getMedida().getAb();
     }
 
     /**
@@ -171,7 +171,7 @@ public class MateriaPrima extends Entity {
     @MethodName("stock")
     public String stock(Context Context) {
         if (this.isControlaStock()) {
-            return new PriceFormatter(getCantidad()).format2() + " " + getMedida().getAb();
+            return new PriceFormatter(getCantidad()).formatAdaptive() + " " + getMedida().getAb();
         } else {
             return Context.getResources().getString(AppResourceIds.general0);
         }

@@ -164,7 +164,7 @@ public class MateriaPrimaInforme extends Entity {
     @MethodName("stock")
     public String stock(Context Context) {
         if (this.getMp().isControlaStock()) {
-            return new PriceFormatter(getStock()).format2() + " " + getMp().getMedida().getAb();
+            return new PriceFormatter(getStock()).formatAdaptive() + " " + getMp().getMedida().getAb();
         } else {
             return "0";
         }
@@ -182,7 +182,7 @@ public class MateriaPrimaInforme extends Entity {
 
     @MethodName("faltante")
     public String faltante(Context Context) {
-        return new PriceFormatter(getFaltante()).format2() + " " + getMp().getMedida().getAb();
+        return new PriceFormatter(getFaltante()).formatAdaptive() + " " + getMp().getMedida().getAb();
     }
 
     @MethodName("precio")
@@ -192,7 +192,7 @@ public class MateriaPrimaInforme extends Entity {
 
     @MethodName("cantidadnecesaria")
     public String cantidadNecesaria(Context Context) {
-        return new PriceFormatter(getCantidad()).format2() + " " + getMp().getMedida().getAb();
+        return new PriceFormatter(getCantidad()).formatAdaptive() + " " + getMp().getMedida().getAb();
     }
 
     /**

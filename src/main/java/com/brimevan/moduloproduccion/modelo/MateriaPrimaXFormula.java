@@ -146,7 +146,7 @@ public class MateriaPrimaXFormula extends Entity {
 
     @MethodName("cantidad")
     public String cantidad(Context Context) {
-        return new PriceFormatter(getCantidad()).format2() + " " + getMedida().getAb();
+        return new PriceFormatter(getCantidad()).formatAdaptive() + " " + getMedida().getAb();
     }
 
     /**

@@ -50,7 +50,7 @@ public class MovimientosStock extends Entity{
 				MateriaPrima mp = new MateriaPrima();
 				mp.setId(id);
 				mp = (MateriaPrima) Database.getInstance().load(mp);
-				return context.getString(AppResourceIds.codeCantidadActual) + ' ' + new PriceFormatter(mp.getCantidad()).format2() + ' ' + mp.getMedida().getAb();
+				return context.getString(AppResourceIds.codeCantidadActual) + ' ' + new PriceFormatter(mp.getCantidad()).formatAdaptive() + ' ' + mp.getMedida().getAb();
 			default:
 				return "";
 		}
@@ -92,7 +92,7 @@ public class MovimientosStock extends Entity{
 
 	@MethodName("cantidad")
 	public String cantidad(Context _context){
-		return new PriceFormatter(getCantidad()).format2() + " " + getMateriaPrima().getMedida().getAb();
+		return new PriceFormatter(getCantidad()).formatAdaptive() + " " + getMateriaPrima().getMedida().getAb();
 	}
 
 	@MethodName("nombre")
@@ -168,7 +168,7 @@ public class MovimientosStock extends Entity{
 
 	@Override
 	public String busqueda(){
-		return getObservacion() + ' ' + new PriceFormatter(getCantidad()).format2() + ' ' + getMateriaPrima().getMedida().getAb() + ' ' + (getFecha()!=null ? getFecha().toString() : "");
+		return getObservacion() + ' ' + new PriceFormatter(getCantidad()).formatAdaptive() + ' ' + getMateriaPrima().getMedida().getAb() + ' ' + (getFecha()!=null ? getFecha().toString() : "");
 	}
 
 	@Override

@@ -60,7 +60,7 @@ public class MovimientosStockProductos extends Entity {
 				Formula formula = new Formula();
 				formula.setId(id);
 				formula = (Formula) Database.getInstance().load(formula);
-				return context.getString(AppResourceIds.codeCantidadActual) + ' ' + new PriceFormatter(formula.getStock()).format2() + ' ' + formula.getMedida().getAb();
+				return context.getString(AppResourceIds.codeCantidadActual) + ' ' + new PriceFormatter(formula.getStock()).formatAdaptive() + ' ' + formula.getMedida().getAb();
 			default:
 				return "";
 		}
@@ -102,7 +102,7 @@ public class MovimientosStockProductos extends Entity {
 
 	@MethodName("cantidad")
 	public String cantidad(Context _context){
-		return new PriceFormatter(getCantidad()).format2() + " " + getFormula().getMedida().getAb();
+		return new PriceFormatter(getCantidad()).formatAdaptive() + " " + getFormula().getMedida().getAb();
 	}
 
 	@MethodName("nombre")
@@ -186,7 +186,7 @@ public class MovimientosStockProductos extends Entity {
 
 	@Override
 	public String busqueda(){
-		return getObservacion() + ' ' + new PriceFormatter(getCantidad()).format2() + ' ' + getFormula().getMedida().getAb() + ' ' + (getFecha()!=null ? getFecha().toString() : "");
+		return getObservacion() + ' ' + new PriceFormatter(getCantidad()).formatAdaptive() + ' ' + getFormula().getMedida().getAb() + ' ' + (getFecha()!=null ? getFecha().toString() : "");
 	}
 
 	@Override

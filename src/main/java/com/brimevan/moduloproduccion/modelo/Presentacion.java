@@ -222,7 +222,7 @@ public class Presentacion extends Entity{
     @MethodName("contenido")
 	public String contenido(Context context)
 	{
-		return new PriceFormatter(getContenido()).format2()+" "+getMedida().getAb();
+		return new PriceFormatter(getContenido()).formatAdaptive()+" "+getMedida().getAb();
 	}
 
 	@MethodName("bundleProveedores")
